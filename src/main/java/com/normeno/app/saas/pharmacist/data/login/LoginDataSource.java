@@ -1,0 +1,41 @@
+package com.normeno.app.saas.pharmacist.data.login;
+
+import com.normeno.app.saas.pharmacist.bean.UserInfoBean;
+import com.normeno.app.saas.pharmacist.bean.VersionInfo;
+
+import java.util.Map;
+
+import me.goldze.mvvmhabit.http.BaseResponse;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+import unnamed.RxObservable;
+
+/**
+ * Every method except verifyPicture returns a BaseResponse stream; verifyPicture returns a raw
+ * Retrofit Call.
+ */
+public interface LoginDataSource {
+    /**
+     * Nothing is sent until the caller executes or enqueues the Call, and the caller must close
+     * the raw ResponseBody.
+     */
+    Call<ResponseBody> verifyPicture(String uuid);
+
+    RxObservable<BaseResponse<Object>> getCodeRequest(Map<String, String> headers, RequestBody body);
+
+    RxObservable<BaseResponse<Object>> getCodeForForgetRequest(Map<String, String> headers, RequestBody body);
+
+    RxObservable<BaseResponse<Object>> getForgetPwCodeRequest(Map<String, String> headers, RequestBody body);
+
+    RxObservable<BaseResponse<UserInfoBean>> loginRequest(Map<String, String> headers, RequestBody body);
+
+    RxObservable<BaseResponse<String>> resetPw(Map<String, String> headers, RequestBody body);
+
+    RxObservable<BaseResponse<String>> getSystemStatus();
+
+    RxObservable<BaseResponse<VersionInfo>> checkUpdate(String appCode);
+}

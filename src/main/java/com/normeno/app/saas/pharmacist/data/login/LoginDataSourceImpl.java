@@ -1,0 +1,95 @@
+package com.normeno.app.saas.pharmacist.data.login;
+
+import com.normeno.app.saas.pharmacist.bean.UserInfoBean;
+import com.normeno.app.saas.pharmacist.bean.VersionInfo;
+import com.normeno.app.saas.pharmacist.net.api.PharmacistAPI;
+import com.normeno.app.saas.pharmacist.net.manager.RetrofitCreateHelper;
+
+import java.util.Map;
+
+import me.goldze.mvvmhabit.http.BaseResponse;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+import unnamed.RxObservable;
+
+/**
+ * Holds no state. Each method gets a PharmacistAPI from RetrofitCreateHelper on every call and
+ * passes the arguments through unchanged.
+ */
+public class LoginDataSourceImpl implements LoginDataSource {
+    /**
+     * volatile lets a thread that skips the lock see only a fully constructed instance.
+     */
+    private static volatile LoginDataSourceImpl INSTANCE;
+
+    private LoginDataSourceImpl() {
+    }
+
+    public static LoginDataSourceImpl getInstance() {
+        if (INSTANCE == null) {
+            // Locks on PharmacistAPI.class, the same monitor MainDataSourceImpl and
+            // MIneDataSourceImpl use, so their first creations serialise against each other.
+            synchronized (PharmacistAPI.class) {
+                // Checked again under the lock because another thread may have created the
+                // instance while this one waited.
+                if (INSTANCE == null) {
+                    INSTANCE = new LoginDataSourceImpl();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    @Override
+    public RxObservable<BaseResponse<VersionInfo>> checkUpdate(String appCode) {
+        return RetrofitCreateHelper.createApi(PharmacistAPI.class)
+                .checkUpdate(appCode);
+    }
+
+    @Override
+    public Call<ResponseBody> verifyPicture(String uuid) {
+        return RetrofitCreateHelper.createApi(PharmacistAPI.class)
+                .verifyPicture(uuid);
+    }
+
+    @Override
+    public RxObservable<BaseResponse<Object>> getCodeRequest(Map<String, String> headers, RequestBody body) {
+        return RetrofitCreateHelper.createApi(PharmacistAPI.class)
+                .getCodeRequest(headers, body);
+
+    }
+
+    @Override
+    public RxObservable<BaseResponse<Object>> getCodeForForgetRequest(Map<String, String> headers, RequestBody body) {
+        return RetrofitCreateHelper.createApi(PharmacistAPI.class)
+                .getCodeForForgetRequest(headers, body);
+    }
+
+    @Override
+    public RxObservable<BaseResponse<Object>> getForgetPwCodeRequest(Map<String, String> headers, RequestBody body) {
+        return RetrofitCreateHelper.createApi(PharmacistAPI.class)
+                .getForgetPwCodeRequest(headers, body);
+    }
+
+    @Override
+    public RxObservable<BaseResponse<UserInfoBean>> loginRequest(Map<String, String> headers, RequestBody body) {
+        return RetrofitCreateHelper.createApi(PharmacistAPI.class)
+                .loginRequest(headers, body);
+    }
+
+    @Override
+    public RxObservable<BaseResponse<String>> resetPw(Map<String, String> headers, RequestBody body) {
+        return RetrofitCreateHelper.createApi(PharmacistAPI.class)
+                .resetPw(headers, body);
+    }
+
+    @Override
+    public RxObservable<BaseResponse<String>> getSystemStatus() {
+        return RetrofitCreateHelper.createApi(PharmacistAPI.class)
+                .getSystemStatus();
+    }
+}

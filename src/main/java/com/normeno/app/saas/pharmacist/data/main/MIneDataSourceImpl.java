@@ -1,0 +1,58 @@
+package com.normeno.app.saas.pharmacist.data.main;
+
+import com.normeno.app.saas.pharmacist.bean.PrescriptionNumBean;
+import com.normeno.app.saas.pharmacist.bean.UserInfo;
+import com.normeno.app.saas.pharmacist.net.api.PharmacistAPI;
+import com.normeno.app.saas.pharmacist.net.manager.RetrofitCreateHelper;
+
+import java.util.Map;
+
+import me.goldze.mvvmhabit.http.BaseResponse;
+
+import okhttp3.RequestBody;
+
+import unnamed.RxObservable;
+
+/**
+ * Forwards the MineDataSource calls to PharmacistAPI with headers and body unchanged, and holds no
+ * state of its own.
+ */
+public class MIneDataSourceImpl implements MineDataSource {
+    private static volatile MIneDataSourceImpl INSTANCE;
+
+    private MIneDataSourceImpl() {
+    }
+
+    /**
+     * Lazy double-checked singleton like the other data sources, locking on PharmacistAPI.class.
+     * volatile on INSTANCE keeps the unlocked first read safe.
+     */
+    public static MIneDataSourceImpl getInstance() {
+        if (INSTANCE == null) {
+            synchronized (PharmacistAPI.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new MIneDataSourceImpl();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    @Override
+    public RxObservable<BaseResponse<UserInfo>> getUserInfo(Map<String, String> headers, RequestBody body) {
+        return RetrofitCreateHelper.createApi(PharmacistAPI.class)
+                .getUserInfo(headers, body);
+    }
+
+    @Override
+    public RxObservable<BaseResponse<PrescriptionNumBean>> getPrescriptionNum(Map<String, String> headers, RequestBody body) {
+        return RetrofitCreateHelper.createApi(PharmacistAPI.class)
+                .getPrescriptionNum(headers, body);
+    }
+
+    @Override
+    public RxObservable<BaseResponse<Object>> logoutRequest(Map<String, String> headers, RequestBody body) {
+        return RetrofitCreateHelper.createApi(PharmacistAPI.class)
+                .logoutRequest(headers, body);
+    }
+}

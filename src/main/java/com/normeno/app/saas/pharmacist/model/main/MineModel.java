@@ -1,0 +1,46 @@
+package com.normeno.app.saas.pharmacist.model.main;
+
+import com.normeno.app.saas.pharmacist.bean.PrescriptionNumBean;
+import com.normeno.app.saas.pharmacist.bean.UserInfo;
+import com.normeno.app.saas.pharmacist.data.main.MIneDataSourceImpl;
+import com.normeno.app.saas.pharmacist.data.main.MineDataSource;
+
+import java.util.Map;
+
+import me.goldze.mvvmhabit.http.BaseResponse;
+
+import okhttp3.RequestBody;
+
+import unnamed.BaseModel;
+import unnamed.RxObservable;
+
+/**
+ * Model for the profile screen. It passes every call to the MIneDataSourceImpl singleton.
+ */
+public class MineModel extends BaseModel implements MineDataSource {
+    private MineDataSource mineDataSource;
+
+    public MineModel() {
+        // getInstance returns a singleton, so all MineModel instances share it.
+        this.mineDataSource = MIneDataSourceImpl.getInstance();
+    }
+
+    @Override
+    public RxObservable<BaseResponse<PrescriptionNumBean>> getPrescriptionNum(Map<String, String> headers, RequestBody body) {
+        return mineDataSource.getPrescriptionNum(headers, body);
+    }
+
+    @Override
+    public RxObservable<BaseResponse<UserInfo>> getUserInfo(Map<String, String> headers, RequestBody body) {
+        return mineDataSource.getUserInfo(headers, body);
+    }
+
+    /**
+     * A logoutRequest is also declared in ISettingDataSource; this one goes through
+     * MineDataSource.
+     */
+    @Override
+    public RxObservable<BaseResponse<Object>> logoutRequest(Map<String, String> headers, RequestBody body) {
+        return mineDataSource.logoutRequest(headers, body);
+    }
+}

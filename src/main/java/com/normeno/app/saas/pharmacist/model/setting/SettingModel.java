@@ -1,0 +1,53 @@
+package com.normeno.app.saas.pharmacist.model.setting;
+
+import com.normeno.app.saas.pharmacist.bean.CaAuthenticationStatusBean;
+import com.normeno.app.saas.pharmacist.bean.StrongPushStatusBean;
+import com.normeno.app.saas.pharmacist.data.setting.ISettingDataSource;
+import com.normeno.app.saas.pharmacist.data.setting.SettingDataSourceImpl;
+
+import java.util.Map;
+
+import me.goldze.mvvmhabit.http.BaseResponse;
+
+import okhttp3.RequestBody;
+
+import unnamed.BaseModel;
+import unnamed.RxObservable;
+
+/**
+ * Settings model that passes every call unchanged to the shared data source. It adds no caching,
+ * threading or error handling of its own.
+ */
+public class SettingModel extends BaseModel implements ISettingDataSource {
+
+    /**
+     * Holds the settings data source despite its name. It is set once in the constructor.
+     */
+    private ISettingDataSource loginDataSource;
+
+    public SettingModel() {
+        // Takes the singleton from SettingDataSourceImpl, so every SettingModel talks to the same
+        // instance.
+        this.loginDataSource = SettingDataSourceImpl.getInstance();
+    }
+    
+    @Override
+    public RxObservable<BaseResponse<Object>> logoutRequest(Map<String, String> header, RequestBody body) {
+        return loginDataSource.logoutRequest(header, body);
+    }
+
+    @Override
+    public RxObservable<BaseResponse<StrongPushStatusBean>> strongPushStatusRequest(Map<String, String> headerMap, RequestBody body) {
+        return loginDataSource.strongPushStatusRequest(headerMap, body);
+    }
+
+    @Override
+    public RxObservable<BaseResponse<StrongPushStatusBean>> updateStrongPushStatusRequest(Map<String, String> headerMap, RequestBody body) {
+        return loginDataSource.updateStrongPushStatusRequest(headerMap, body);
+    }
+
+    @Override
+    public RxObservable<BaseResponse<CaAuthenticationStatusBean>> getCaAuthenticationStatus(Map<String, String> headerMap, RequestBody body) {
+        return loginDataSource.getCaAuthenticationStatus(headerMap, body);
+    }
+}

@@ -1,0 +1,30 @@
+package com.normeno.app.saas.pharmacist.ui.adapter;
+
+import android.content.Context;
+import android.widget.CheckBox;
+
+import com.normeno.app.saas.pharmacist.R;
+import com.normeno.app.saas.pharmacist.bean.ItemBottomBean;
+
+import java.util.List;
+
+import unnamed.BaseItemAdapter;
+import unnamed.ViewHolder2;
+
+public class PopWindowItemRvAdapter extends BaseItemAdapter<ItemBottomBean> {
+    
+    public PopWindowItemRvAdapter(Context context, int layoutId, List<ItemBottomBean> data) {
+        super(context, layoutId, data);
+    }
+
+    /**
+     * Sets the checkbox on every bind, both checked and unchecked, so a recycled row never keeps
+     * the previous item's state.
+     */
+    @Override
+    public void convert(ViewHolder2 holder, ItemBottomBean comDrug, int position) {
+        CheckBox checkBox = holder.getView(R.id.item_cb);
+        checkBox.setChecked(comDrug.isChecked());
+        holder.setText(R.id.item_tv, comDrug.getReason());
+    }
+}

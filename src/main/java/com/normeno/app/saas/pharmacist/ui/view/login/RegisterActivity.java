@@ -1,0 +1,39 @@
+package com.normeno.app.saas.pharmacist.ui.view.login;
+
+import android.os.Bundle;
+
+import com.normeno.app.saas.pharmacist.PharmacistActivity;
+import com.normeno.app.saas.pharmacist.R;
+import com.normeno.app.saas.pharmacist.ui.viewmodel.login.RegisterViewModel;
+
+import unnamed.ChangeObserver;
+import unnamed.RegisterBinding;
+
+public class RegisterActivity extends PharmacistActivity<RegisterBinding, RegisterViewModel> {
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.view_pharmacist_regist;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 3;
+    }
+
+    @Override
+    public void initViewObservable() {
+        viewModel.uc.pSwitchEvent.observe(this, new ChangeObserver<Boolean>() {
+            @Override
+            public void onChanged(Boolean aBoolean) {
+                // Reads the event's current value rather than the aBoolean argument. A null value
+                // throws NullPointerException on unboxing.
+                if (viewModel.uc.pSwitchEvent.getValue()) {
+                    binding.G.setBackgroundResource(R.drawable.cb_checked);
+                } else {
+                    binding.G.setBackgroundResource(R.drawable.cb_unchecked);
+                }
+            }
+        });
+    }
+}

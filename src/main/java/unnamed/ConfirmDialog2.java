@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.normeno.app.saas.pharmacist.R;
+
+/**
+ * @Description: 确认取消一个控件的dialog
+ */
+public class ConfirmDialog2 {
+    // 用来保存弹起的一个弹窗对象
+    public Dialog dialog;
+
+    /**
+     * Called when the confirm view is tapped, before the dialog closes.
+     */
+    public interface ConfirmListener {
+        void conform();
+    }
+
+
+    public void show() {
+        // Does nothing if the dialog was never built or is already showing.
+        if (null != dialog) {
+            if (!dialog.isShowing()) {
+                dialog.show();
+            }
+        }
+    }
+
+    public void dismiss() {
+        if (null != dialog) {
+            // cancel() also fires the Dialog's cancel listener before it is dismissed.
+            dialog.cancel();
+        }
+    }
+
+    public ConfirmDialog2(Context context, Boolean cancelable, final ConfirmListener listener) {
+        if (null == dialog) {
+            dialog = new Dialog(context, 2131755533);
+            dialog.setContentView(2131492922);
+
+
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            View cancel = dialog.findViewById(R.id.tv_dialog_cancel);
+            cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dismiss();
+                }
+            });
+
+            View conform = dialog.findViewById(R.id.tv_dialog_conform);
+            conform.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.conform();
+                    dismiss();
+                }
+            });
+
+            // cancelable governs both outside touches and the back key; a null Boolean throws
+            // NullPointerException on unboxing.
+            dialog.setCanceledOnTouchOutside(cancelable);
+            dialog.setCancelable(cancelable);
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import io.reactivex.internal.disposables.EmptyDisposable;
+
+/**
+ * An empty source that completes right after subscription.
+ * 
+ * <p>It is stateless, so one shared instance is used.
+ */
+public final class EmptyObservable extends Maybe<Object> implements ValueCallable<Object> {
+    public static final EmptyObservable EMPTY = new EmptyObservable();
+
+    @Override
+    public void subscribeActual(Observer<? super Object> observer) {
+        // Completes right after subscribing and emits no items.
+        EmptyDisposable.complete(observer);
+    }
+
+    @Override
+    public Object call() {
+        // null stands for the empty value.
+        return null;
+    }
+}

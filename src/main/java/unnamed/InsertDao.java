@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.util.Log;
+
+public class InsertDao<T> {
+
+    public DaoSession database;
+
+    public Class<T> entityClass;
+    public RxDao<T, Long> dao;
+
+
+    public InsertDao( Class<T> entityClass, RxDao<T, Long> dao) {
+        database = DatabaseHolder.getInstance().getDaoSession();
+        this.entityClass = entityClass;
+        this.dao = dao;
+    }
+
+    /**
+     * -1 from the DAO counts as failure; any other result counts as success. The entity's toString
+     * is logged either way.
+     */
+    public  boolean insert(T T) {
+        long result;
+        result = dao.insert(T);
+        Log.i("a", "insert Meizi :" + (result==-1 ? false : true) + "-->" + T.toString());
+        return (result==-1 ? false : true);
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ObservableCompose extends AbstractMaybe {
+    public final CompletableSource source;
+    public final RxFunction transformer;
+
+    public ObservableCompose(CompletableSource source, RxFunction transformer) {
+        this.source = source;
+        this.transformer = transformer;
+    }
+
+    /**
+     * The downstream is wrapped before subscribing to the source. A NullPointerException reaches
+     * the caller. Any other non-fatal error goes only to RxPlugins, and the downstream is never
+     * told.
+     */
+    @Override
+    public void subscribeActual(final Observer2 downstream) {
+        // apply the observer transformer
+        try {
+            Observer2 o = transformer.apply(downstream);
+            // connect it to the source
+            source.subscribe(o);
+        } catch (NullPointerException ex) {  // NOPMD
+            throw ex;
+        } catch (Throwable ex) {
+            RxExceptions.throwIfFatal(ex);
+            RxPlugins.onError(ex);
+        }
+    }
+
+}

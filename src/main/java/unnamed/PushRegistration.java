@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Unregister is the counterpart of register.
+ */
+public interface PushRegistration {
+    void register();
+
+    void unregister();
+}

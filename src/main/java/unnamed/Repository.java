@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds Disposable items. Each operation reports its outcome as a boolean.
+ */
+public interface Repository {
+    boolean add(Disposable item);
+
+    boolean delete(Disposable item);
+
+    boolean remove(Disposable item);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Wraps a source into an {@link AbstractFlowable} by subscribing to it directly.
+ *
+ * @param <T> the value type
+ */
+public final class SourceObservable<T> extends AbstractFlowable<T> {
+
+    public final ObservableSource2<? extends T> source;
+
+    public SourceObservable(ObservableSource2<? extends T> source) {
+        this.source = source;
+    }
+
+    @Override
+    public void subscribeActual(Subscriber<? super T> s) {
+        // Passes the subscriber straight to the source without wrapping, so every signal reaches
+        // it unchanged.
+        this.source.subscribe(s);
+    }
+}
