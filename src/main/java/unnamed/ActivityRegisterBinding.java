@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;

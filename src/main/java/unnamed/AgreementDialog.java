@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.goldze.mvvmhabit.base.AppManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -116,7 +117,7 @@ public class AgreementDialog2 {
             @Override
             public void onClick(View v) {
                 getDialog().dismiss();
-                AppHelper.getAppManager().finishAllActivity();
+                AppManager.getAppManager().finishAllActivity();
                 // The dialog is dismissed and all activities finished before the process is ended.
                 System.exit(0);
             }

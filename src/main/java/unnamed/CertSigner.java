@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -94,9 +97,9 @@ public class VersionUpdateDialogHelper {
                                 // The error may arrive off the main thread, so the view updates
                                 // are moved onto it first. The download button is shown again so
                                 // the user can retry.
-                                RxObservable
+                                Observable
                                         .just(1)
-                                        .observeOn(RxSchedulers.mainThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(
                                                 integer -> {
                                                     ToastUtils.showShortSafe("下载安装包失败");

@@ -1,5 +1,6 @@
 package com.normeno.app.saas.pharmacist.bean;
 
+import me.goldze.mvvmhabit.base.AppManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +21,6 @@ import com.normeno.app.saas.pharmacist.ui.view.webview.CommonWebViewActivity;
 import me.goldze.mvvmhabit.base.BaseApplication;
 
 import unnamed.AppContext;
-import unnamed.AppHelper;
 import unnamed.LogUtils2;
 
 /**
@@ -52,7 +52,7 @@ public abstract class CommonWebClient extends WebViewClient {
      * only when non-empty.
      */
     private void toH5Activity(String url, String title,String showTitle) {
-        Activity activity = AppHelper.getAppManager().currentActivity();
+        Activity activity = AppManager.getAppManager().currentActivity();
         if (activity == null) {
             return;
         }
@@ -117,7 +117,7 @@ public abstract class CommonWebClient extends WebViewClient {
         if (url.contains("protocol://action")) {
             String scheme = uri.getLastPathSegment();
             if (TextUtils.equals(scheme,"logout")){
-                AppHelper.getAppManager().finishAllActivity();
+                AppManager.getAppManager().finishAllActivity();
                 // Started from the application context after all activities are finished, which
                 // requires FLAG_ACTIVITY_NEW_TASK.
                 Intent intent1 = new Intent(BaseApplication.getInstance(), LoginActivity.class);
@@ -145,7 +145,7 @@ public abstract class CommonWebClient extends WebViewClient {
             } else if (url.contains(ACTION_TO_FINISH_WITH_URL)) {
 
                 // 关页面
-                Activity activity = AppHelper.getAppManager().currentActivity();
+                Activity activity = AppManager.getAppManager().currentActivity();
                 if (activity!=null){
                     String resultUrl = uri.getQueryParameter("url");
                     Intent intent = new Intent();
@@ -157,7 +157,7 @@ public abstract class CommonWebClient extends WebViewClient {
                 }
             } else if (url.contains(ACTION_TO_FINISH)) {
                 // 关页面
-                AppHelper.getAppManager().finishActivity();
+                AppManager.getAppManager().finishActivity();
             }
             // Runs for every action link except callPhone, including unmatched actions and after
             // logout or finish.

@@ -1,5 +1,8 @@
 package com.normeno.app.saas.pharmacist.net;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import android.annotation.SuppressLint;
 
 import com.normeno.app.saas.pharmacist.net.manager.ProgressListener;
@@ -7,15 +10,12 @@ import com.normeno.app.saas.pharmacist.net.manager.SaveManager;
 
 import okhttp3.ResponseBody;
 
-import unnamed.BaseObserver;
-import unnamed.RxConsumer;
-import unnamed.RxObservable;
-import unnamed.RxSchedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * 文件下载监听类
  */
-public abstract class DownloadObserver extends BaseObserver<ResponseBody> {
+public abstract class DownloadObserver extends DisposableSubscriber<ResponseBody> {
 
     /**
      * 文件名称
@@ -80,10 +80,10 @@ public abstract class DownloadObserver extends BaseObserver<ResponseBody> {
                 // onSuccess on the main thread as documented. Each callback builds its own
                 // one-item stream, so every report reaches onSuccess, even one with a repeated
                 // percent.
-                RxObservable.just(percent)
+                Observable.just(percent)
                         .distinctUntilChanged()
-                        .observeOn(RxSchedulers.mainThread())
-                        .subscribe(new RxConsumer<Integer>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) {
                                 // The int percent is widened to the float parameter. The emitted

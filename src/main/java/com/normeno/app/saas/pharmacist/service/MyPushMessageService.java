@@ -1,5 +1,6 @@
 package com.normeno.app.saas.pharmacist.service;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -19,7 +20,6 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import unnamed.BadgeHelper;
 import unnamed.EventReporter;
 import unnamed.LogUtils2;
 import unnamed.NotificationAlerts;
@@ -77,7 +77,7 @@ public class MyPushMessageService extends JPushMessageService {
                 NotificationAlerts.acquireWakeLock(context);
             }
             //应用在后台，设置桌面角标
-            BadgeHelper.applyCount(context,1);
+            ShortcutBadger.applyCount(context,1);
         }
         // Reporting is wrapped so that a failed JSON build or report never breaks notification
         // handling. Missing extras are sent as an empty string.

@@ -1,5 +1,6 @@
 package com.normeno.app.saas.pharmacist.data.login;
 
+import io.reactivex.Observable;
 import com.normeno.app.saas.pharmacist.bean.UserInfoBean;
 import com.normeno.app.saas.pharmacist.bean.VersionInfo;
 
@@ -12,7 +13,6 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import unnamed.RxObservable;
 
 /**
  * Every method except verifyPicture returns a BaseResponse stream; verifyPicture returns a raw
@@ -25,17 +25,17 @@ public interface LoginDataSource {
      */
     Call<ResponseBody> verifyPicture(String uuid);
 
-    RxObservable<BaseResponse<Object>> getCodeRequest(Map<String, String> headers, RequestBody body);
+    Observable<BaseResponse<Object>> getCodeRequest(Map<String, String> headers, RequestBody body);
 
-    RxObservable<BaseResponse<Object>> getCodeForForgetRequest(Map<String, String> headers, RequestBody body);
+    Observable<BaseResponse<Object>> getCodeForForgetRequest(Map<String, String> headers, RequestBody body);
 
-    RxObservable<BaseResponse<Object>> getForgetPwCodeRequest(Map<String, String> headers, RequestBody body);
+    Observable<BaseResponse<Object>> getForgetPwCodeRequest(Map<String, String> headers, RequestBody body);
 
-    RxObservable<BaseResponse<UserInfoBean>> loginRequest(Map<String, String> headers, RequestBody body);
+    Observable<BaseResponse<UserInfoBean>> loginRequest(Map<String, String> headers, RequestBody body);
 
-    RxObservable<BaseResponse<String>> resetPw(Map<String, String> headers, RequestBody body);
+    Observable<BaseResponse<String>> resetPw(Map<String, String> headers, RequestBody body);
 
-    RxObservable<BaseResponse<String>> getSystemStatus();
+    Observable<BaseResponse<String>> getSystemStatus();
 
-    RxObservable<BaseResponse<VersionInfo>> checkUpdate(String appCode);
+    Observable<BaseResponse<VersionInfo>> checkUpdate(String appCode);
 }

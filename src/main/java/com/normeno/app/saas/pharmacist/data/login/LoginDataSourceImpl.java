@@ -1,5 +1,6 @@
 package com.normeno.app.saas.pharmacist.data.login;
 
+import io.reactivex.Observable;
 import com.normeno.app.saas.pharmacist.bean.UserInfoBean;
 import com.normeno.app.saas.pharmacist.bean.VersionInfo;
 import com.normeno.app.saas.pharmacist.net.api.PharmacistAPI;
@@ -14,7 +15,6 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import unnamed.RxObservable;
 
 /**
  * Holds no state. Each method gets a PharmacistAPI from RetrofitCreateHelper on every call and
@@ -45,7 +45,7 @@ public class LoginDataSourceImpl implements LoginDataSource {
     }
 
     @Override
-    public RxObservable<BaseResponse<VersionInfo>> checkUpdate(String appCode) {
+    public Observable<BaseResponse<VersionInfo>> checkUpdate(String appCode) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .checkUpdate(appCode);
     }
@@ -57,38 +57,38 @@ public class LoginDataSourceImpl implements LoginDataSource {
     }
 
     @Override
-    public RxObservable<BaseResponse<Object>> getCodeRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Object>> getCodeRequest(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getCodeRequest(headers, body);
 
     }
 
     @Override
-    public RxObservable<BaseResponse<Object>> getCodeForForgetRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Object>> getCodeForForgetRequest(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getCodeForForgetRequest(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<Object>> getForgetPwCodeRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Object>> getForgetPwCodeRequest(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getForgetPwCodeRequest(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<UserInfoBean>> loginRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<UserInfoBean>> loginRequest(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .loginRequest(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> resetPw(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<String>> resetPw(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .resetPw(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> getSystemStatus() {
+    public Observable<BaseResponse<String>> getSystemStatus() {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getSystemStatus();
     }

@@ -1,5 +1,6 @@
 package com.normeno.app.saas.pharmacist.data.main;
 
+import io.reactivex.Observable;
 import com.normeno.app.saas.pharmacist.bean.PrescriptionNumBean;
 import com.normeno.app.saas.pharmacist.bean.UserInfo;
 import com.normeno.app.saas.pharmacist.net.api.PharmacistAPI;
@@ -11,7 +12,6 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 
 import okhttp3.RequestBody;
 
-import unnamed.RxObservable;
 
 /**
  * Forwards the MineDataSource calls to PharmacistAPI with headers and body unchanged, and holds no
@@ -39,19 +39,19 @@ public class MIneDataSourceImpl implements MineDataSource {
     }
 
     @Override
-    public RxObservable<BaseResponse<UserInfo>> getUserInfo(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<UserInfo>> getUserInfo(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getUserInfo(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<PrescriptionNumBean>> getPrescriptionNum(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<PrescriptionNumBean>> getPrescriptionNum(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getPrescriptionNum(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<Object>> logoutRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Object>> logoutRequest(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .logoutRequest(headers, body);
     }

@@ -1,5 +1,7 @@
 package com.normeno.app.saas.pharmacist.data.main;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import android.text.TextUtils;
 
 import com.normeno.app.saas.pharmacist.bean.AgreementUrlBean;
@@ -29,9 +31,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import unnamed.AppUtils;
-import unnamed.DownloadObserver;
-import unnamed.RxObservable;
-import unnamed.RxSchedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 import unnamed.UserPrefs;
 
 /**
@@ -61,24 +61,24 @@ public class MainDataSourceImpl implements MainDataSource {
     }
 
     @Override
-    public RxObservable<BaseResponse<UserInfo>> getUserInfo(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<UserInfo>> getUserInfo(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getUserInfo(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<Object>> auditPassOrNot(final String lastPath, final Map<String, String> headers, final RequestBody body) {
+    public Observable<BaseResponse<Object>> auditPassOrNot(final String lastPath, final Map<String, String> headers, final RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class).auditPassOrNot(lastPath, headers, body);
 
     }
 
     @Override
-    public RxObservable<BaseResponse<Object>> checkEqbVerifyCode(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Object>> checkEqbVerifyCode(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class).checkEqbVerifyCode(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<VersionInfo>> checkUpdate(String appCode) {
+    public Observable<BaseResponse<VersionInfo>> checkUpdate(String appCode) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .checkUpdate(appCode);
     }
@@ -87,29 +87,29 @@ public class MainDataSourceImpl implements MainDataSource {
      * Not part of MainDataSource, so callers need this concrete type. subscribeWith starts the
      * request here, and the method returns what subscribeWith hands back.
      */
-    public DownloadObserver<ResponseBody> downloadApk(String url, DownloadObserver<ResponseBody> observer) {
+    public DisposableSubscriber<ResponseBody> downloadApk(String url, DisposableSubscriber<ResponseBody> observer) {
         // TextUtils.isEmpty also covers null, so a null or empty url passes on as is. A non-empty
         // url is trimmed, so a trailing space or newline is dropped before the request.
         if (!TextUtils.isEmpty(url)) {
             url = url.trim();
         }
-        // subscribeOn and observeOn both use RxSchedulers.io(), so the observer is also called on
+        // subscribeOn and observeOn both use Schedulers.io(), so the observer is also called on
         // the io scheduler. Any UI work in it must switch threads itself.
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .downloadApk(url)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribeWith(observer);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> getContractLockSwitchStatus(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<String>> getContractLockSwitchStatus(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getContractLockSwitchStatus(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> activeUserStatistics() {
+    public Observable<BaseResponse<String>> activeUserStatistics() {
         // Reads the user saved under the key "user" and calls getGuid without a null check, so a
         // user must be stored before this runs.
         UserInfoBean userInfo = UserPrefs.getUser("user", UserInfoBean.class);
@@ -132,25 +132,25 @@ public class MainDataSourceImpl implements MainDataSource {
     }
 
     @Override
-    public RxObservable<BaseResponse<PrescriptionNumBean>> getPrescriptionNum(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<PrescriptionNumBean>> getPrescriptionNum(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getPrescriptionNum(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<PrescriptionDetailBean>> getPrescription(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<PrescriptionDetailBean>> getPrescription(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getPrescription(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<PrescriptionDetailBean>> getQueryInquiryPrescriptionInfo(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<PrescriptionDetailBean>> getQueryInquiryPrescriptionInfo(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getQueryInquiryPrescriptionInfo(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<PrescriptionWaitNumBean>> getWaitNum(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<PrescriptionWaitNumBean>> getWaitNum(Map<String, String> headers, RequestBody body) {
         // This is the only call that passes the two extra flags (true, false) to createApi; the
         // others use the one-argument overload.
         return RetrofitCreateHelper.createApi(PharmacistAPI.class, true, false)
@@ -158,92 +158,92 @@ public class MainDataSourceImpl implements MainDataSource {
     }
 
     @Override
-    public RxObservable<BaseResponse<PrescriptionTimeOutBean>> getTimeOutText(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<PrescriptionTimeOutBean>> getTimeOutText(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getTimeOutText(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> getSystemStatus() {
+    public Observable<BaseResponse<String>> getSystemStatus() {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getSystemStatus();
     }
 
     @Override
-    public RxObservable<BaseResponse<Object>> sendCertifySmsCode(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Object>> sendCertifySmsCode(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .sendCertifySmsCode(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<List<String>>> getRejectReason(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<List<String>>> getRejectReason(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getRejectReason(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> stopWork(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<String>> stopWork(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .stopWork(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> startWork(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<String>> startWork(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .startWork(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<AgreementUrlBean>> getAgreementUrl(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<AgreementUrlBean>> getAgreementUrl(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getAgreementUrl(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<CaAuthenticationStatusBean>> getCaAuthenticationStatus(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<CaAuthenticationStatusBean>> getCaAuthenticationStatus(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getCaAuthenticationStatus(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> freePwdSign(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<String>> freePwdSign(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .freePwdSign(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<StrongPushStatusBean>> strongPushStatusRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<StrongPushStatusBean>> strongPushStatusRequest(Map<String, String> headers, RequestBody body) {
         // strongPushStatusRequest maps to PharmacistAPI.getStrongPushStatus.
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getStrongPushStatus(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<FadadaAuthenticationStatusBean>> getFadadaAuthenticationStatus(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<FadadaAuthenticationStatusBean>> getFadadaAuthenticationStatus(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getFadadaAuthenticationStatus(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<SignParamBean>> getUniqueId(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<SignParamBean>> getUniqueId(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getUniqueId(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<AuthSignStatusBean>> getAuthSignStatus(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<AuthSignStatusBean>> getAuthSignStatus(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getAuthSignStatus(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<Boolean>> getFddSwitch(String headerValue) {
+    public Observable<BaseResponse<Boolean>> getFddSwitch(String headerValue) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getFddSwitch(headerValue);
     }
 
     @Override
-    public RxObservable<BaseResponse<Boolean>> getPharmacistStatus(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Boolean>> getPharmacistStatus(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getPharmacistStatus(headers, body);
     }

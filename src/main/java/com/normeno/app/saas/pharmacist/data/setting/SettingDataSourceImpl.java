@@ -1,5 +1,6 @@
 package com.normeno.app.saas.pharmacist.data.setting;
 
+import io.reactivex.Observable;
 import com.normeno.app.saas.pharmacist.bean.CaAuthenticationStatusBean;
 import com.normeno.app.saas.pharmacist.bean.StrongPushStatusBean;
 import com.normeno.app.saas.pharmacist.net.api.PharmacistAPI;
@@ -14,7 +15,6 @@ import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.HeaderMap;
 
-import unnamed.RxObservable;
 
 public class SettingDataSourceImpl implements ISettingDataSource {
     /**
@@ -40,7 +40,7 @@ public class SettingDataSourceImpl implements ISettingDataSource {
     }
 
     @Override
-    public RxObservable<BaseResponse<Object>> logoutRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Object>> logoutRequest(Map<String, String> headers, RequestBody body) {
         // The API is looked up through RetrofitCreateHelper on every call; no service reference is
         // kept in this singleton.
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
@@ -48,20 +48,20 @@ public class SettingDataSourceImpl implements ISettingDataSource {
     }
 
     @Override
-    public RxObservable<BaseResponse<StrongPushStatusBean>> strongPushStatusRequest(@HeaderMap Map<String, String> headers, @Body RequestBody body) {
+    public Observable<BaseResponse<StrongPushStatusBean>> strongPushStatusRequest(@HeaderMap Map<String, String> headers, @Body RequestBody body) {
         // The method name differs from the API method it calls (getStrongPushStatus).
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
                 .getStrongPushStatus(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<StrongPushStatusBean>> updateStrongPushStatusRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<StrongPushStatusBean>> updateStrongPushStatusRequest(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class).
                 updateStrongPushStatus(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<CaAuthenticationStatusBean>> getCaAuthenticationStatus(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<CaAuthenticationStatusBean>> getCaAuthenticationStatus(Map<String, String> headers, RequestBody body) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class).
                 getCaAuthenticationStatus(headers, body);
     }

@@ -1,5 +1,7 @@
 package com.normeno.app.saas.pharmacist.model.login;
 
+import me.goldze.mvvmhabit.base.BaseModel;
+import io.reactivex.Observable;
 import com.normeno.app.saas.pharmacist.bean.UserInfoBean;
 import com.normeno.app.saas.pharmacist.bean.VersionInfo;
 import com.normeno.app.saas.pharmacist.data.login.LoginDataSource;
@@ -14,8 +16,6 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import unnamed.BaseModel;
-import unnamed.RxObservable;
 
 /**
  * Passes every call straight to the shared LoginDataSourceImpl singleton and adds no logic, so
@@ -30,12 +30,12 @@ public class LoginModel extends BaseModel implements LoginDataSource {
     }
 
     @Override
-    public RxObservable<BaseResponse<Object>> getCodeRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Object>> getCodeRequest(Map<String, String> headers, RequestBody body) {
         return loginDataSource.getCodeRequest(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<UserInfoBean>> loginRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<UserInfoBean>> loginRequest(Map<String, String> headers, RequestBody body) {
         return loginDataSource.loginRequest(headers, body);
     }
 
@@ -43,33 +43,33 @@ public class LoginModel extends BaseModel implements LoginDataSource {
      * Kept separate from getForgetPwCodeRequest; each forwards to its own data-source method.
      */
     @Override
-    public RxObservable<BaseResponse<Object>> getCodeForForgetRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Object>> getCodeForForgetRequest(Map<String, String> headers, RequestBody body) {
 
         return loginDataSource.getCodeForForgetRequest(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> resetPw(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<String>> resetPw(Map<String, String> headers, RequestBody body) {
         return loginDataSource.resetPw(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> getSystemStatus() {
+    public Observable<BaseResponse<String>> getSystemStatus() {
         return loginDataSource.getSystemStatus();
     }
 
     @Override
-    public RxObservable<BaseResponse<Object>> getForgetPwCodeRequest(Map<String, String> headers, RequestBody body){
+    public Observable<BaseResponse<Object>> getForgetPwCodeRequest(Map<String, String> headers, RequestBody body){
         return loginDataSource.getForgetPwCodeRequest(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<VersionInfo>> checkUpdate(String versionCode) {
+    public Observable<BaseResponse<VersionInfo>> checkUpdate(String versionCode) {
         return loginDataSource.checkUpdate(versionCode);
     }
 
     /**
-     * Returns a Retrofit Call, not an RxObservable, so the caller must execute or enqueue it and
+     * Returns a Retrofit Call, not an Observable, so the caller must execute or enqueue it and
      * handle the raw ResponseBody.
      */
     @Override

@@ -1,5 +1,7 @@
 package com.normeno.app.saas.pharmacist.model.main;
 
+import me.goldze.mvvmhabit.base.BaseModel;
+import io.reactivex.Observable;
 import com.normeno.app.saas.pharmacist.bean.AgreementUrlBean;
 import com.normeno.app.saas.pharmacist.bean.AuthSignStatusBean;
 import com.normeno.app.saas.pharmacist.bean.CaAuthenticationStatusBean;
@@ -22,8 +24,6 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 
 import okhttp3.RequestBody;
 
-import unnamed.BaseModel;
-import unnamed.RxObservable;
 
 /**
  * Main-screen model that passes each call unchanged to the MainDataSourceImpl singleton. It has no
@@ -39,27 +39,27 @@ public class MainModel extends BaseModel implements MainDataSource {
     }
 
     @Override
-    public RxObservable<BaseResponse<Object>> checkEqbVerifyCode(Map<String, String> headers, RequestBody requestBody) {
+    public Observable<BaseResponse<Object>> checkEqbVerifyCode(Map<String, String> headers, RequestBody requestBody) {
         return mainDataSource.checkEqbVerifyCode(headers, requestBody);
     }
 
     @Override
-    public RxObservable<BaseResponse<PrescriptionNumBean>> getPrescriptionNum(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<PrescriptionNumBean>> getPrescriptionNum(Map<String, String> headers, RequestBody body) {
         return mainDataSource.getPrescriptionNum(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<PrescriptionWaitNumBean>> getWaitNum(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<PrescriptionWaitNumBean>> getWaitNum(Map<String, String> headers, RequestBody body) {
         return mainDataSource.getWaitNum(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<PrescriptionDetailBean>> getPrescription(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<PrescriptionDetailBean>> getPrescription(Map<String, String> headers, RequestBody body) {
         return mainDataSource.getPrescription(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<UserInfo>> getUserInfo(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<UserInfo>> getUserInfo(Map<String, String> headers, RequestBody body) {
         return mainDataSource.getUserInfo(headers, body);
     }
 
@@ -67,12 +67,12 @@ public class MainModel extends BaseModel implements MainDataSource {
      * Takes no headers or body; only the data source decides what is sent.
      */
     @Override
-    public RxObservable<BaseResponse<String>> activeUserStatistics() {
+    public Observable<BaseResponse<String>> activeUserStatistics() {
         return mainDataSource.activeUserStatistics();
     }
 
     @Override
-    public RxObservable<BaseResponse<PrescriptionTimeOutBean>> getTimeOutText(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<PrescriptionTimeOutBean>> getTimeOutText(Map<String, String> headers, RequestBody body) {
         return mainDataSource.getTimeOutText(headers, body);
     }
 
@@ -80,17 +80,17 @@ public class MainModel extends BaseModel implements MainDataSource {
      * The same call also appears in ISettingDataSource; the two go through separate data sources.
      */
     @Override
-    public RxObservable<BaseResponse<StrongPushStatusBean>> strongPushStatusRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<StrongPushStatusBean>> strongPushStatusRequest(Map<String, String> headers, RequestBody body) {
         return mainDataSource.strongPushStatusRequest(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> startWork(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<String>> startWork(Map<String, String> headers, RequestBody body) {
         return mainDataSource.startWork(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> stopWork(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<String>> stopWork(Map<String, String> headers, RequestBody body) {
         return mainDataSource.stopWork(headers, body);
     }
 
@@ -98,7 +98,7 @@ public class MainModel extends BaseModel implements MainDataSource {
      * Only a type string is passed, with no header map or request body.
      */
     @Override
-    public RxObservable<BaseResponse<Boolean>> getFddSwitch(String type) {
+    public Observable<BaseResponse<Boolean>> getFddSwitch(String type) {
         return mainDataSource.getFddSwitch(type);
     }
 
@@ -107,17 +107,17 @@ public class MainModel extends BaseModel implements MainDataSource {
      * data source unchanged.
      */
     @Override
-    public RxObservable<BaseResponse<Object>> auditPassOrNot(String receiptNo, Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Object>> auditPassOrNot(String receiptNo, Map<String, String> headers, RequestBody body) {
         return mainDataSource.auditPassOrNot(receiptNo, headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<SignParamBean>> getUniqueId(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<SignParamBean>> getUniqueId(Map<String, String> headers, RequestBody body) {
         return mainDataSource.getUniqueId(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<PrescriptionDetailBean>> getQueryInquiryPrescriptionInfo(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<PrescriptionDetailBean>> getQueryInquiryPrescriptionInfo(Map<String, String> headers, RequestBody body) {
         return mainDataSource.getQueryInquiryPrescriptionInfo(headers, body);
     }
 
@@ -125,32 +125,32 @@ public class MainModel extends BaseModel implements MainDataSource {
      * Also declared in ISettingDataSource, but here it goes through MainDataSource.
      */
     @Override
-    public RxObservable<BaseResponse<CaAuthenticationStatusBean>> getCaAuthenticationStatus(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<CaAuthenticationStatusBean>> getCaAuthenticationStatus(Map<String, String> headers, RequestBody body) {
         return mainDataSource.getCaAuthenticationStatus(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<FadadaAuthenticationStatusBean>> getFadadaAuthenticationStatus(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<FadadaAuthenticationStatusBean>> getFadadaAuthenticationStatus(Map<String, String> headers, RequestBody body) {
         return mainDataSource.getFadadaAuthenticationStatus(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> freePwdSign(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<String>> freePwdSign(Map<String, String> headers, RequestBody body) {
         return mainDataSource.freePwdSign(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<AuthSignStatusBean>> getAuthSignStatus(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<AuthSignStatusBean>> getAuthSignStatus(Map<String, String> headers, RequestBody body) {
         return mainDataSource.getAuthSignStatus(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<AgreementUrlBean>> getAgreementUrl(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<AgreementUrlBean>> getAgreementUrl(Map<String, String> headers, RequestBody body) {
         return mainDataSource.getAgreementUrl(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<Object>> sendCertifySmsCode(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Object>> sendCertifySmsCode(Map<String, String> headers, RequestBody body) {
         return mainDataSource.sendCertifySmsCode(headers, body);
     }
 
@@ -158,7 +158,7 @@ public class MainModel extends BaseModel implements MainDataSource {
      * The response data is a list of strings, not a bean.
      */
     @Override
-    public RxObservable<BaseResponse<List<String>>> getRejectReason(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<List<String>>> getRejectReason(Map<String, String> headers, RequestBody body) {
         return mainDataSource.getRejectReason(headers, body);
     }
 
@@ -166,12 +166,12 @@ public class MainModel extends BaseModel implements MainDataSource {
      * LoginModel has the same call; each model forwards it to its own data source.
      */
     @Override
-    public RxObservable<BaseResponse<VersionInfo>> checkUpdate(String versionCode) {
+    public Observable<BaseResponse<VersionInfo>> checkUpdate(String versionCode) {
         return mainDataSource.checkUpdate(versionCode);
     }
 
     @Override
-    public RxObservable<BaseResponse<String>> getSystemStatus() {
+    public Observable<BaseResponse<String>> getSystemStatus() {
         return mainDataSource.getSystemStatus();
     }
 
@@ -180,7 +180,7 @@ public class MainModel extends BaseModel implements MainDataSource {
      * position, followed by the request body.
      */
     @Override
-    public RxObservable<BaseResponse<String>> getContractLockSwitchStatus(Map<String, String> body, RequestBody requestBody) {
+    public Observable<BaseResponse<String>> getContractLockSwitchStatus(Map<String, String> body, RequestBody requestBody) {
         return mainDataSource.getContractLockSwitchStatus(body,requestBody);
     }
 
@@ -188,7 +188,7 @@ public class MainModel extends BaseModel implements MainDataSource {
      * As above, the first map goes where the other methods take headers.
      */
     @Override
-    public RxObservable<BaseResponse<Boolean>> getPharmacistStatus(Map<String, String> body, RequestBody requestBody) {
+    public Observable<BaseResponse<Boolean>> getPharmacistStatus(Map<String, String> body, RequestBody requestBody) {
         return mainDataSource.getPharmacistStatus(body,requestBody);
     }
 

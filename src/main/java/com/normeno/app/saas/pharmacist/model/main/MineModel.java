@@ -1,5 +1,7 @@
 package com.normeno.app.saas.pharmacist.model.main;
 
+import me.goldze.mvvmhabit.base.BaseModel;
+import io.reactivex.Observable;
 import com.normeno.app.saas.pharmacist.bean.PrescriptionNumBean;
 import com.normeno.app.saas.pharmacist.bean.UserInfo;
 import com.normeno.app.saas.pharmacist.data.main.MIneDataSourceImpl;
@@ -11,8 +13,6 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 
 import okhttp3.RequestBody;
 
-import unnamed.BaseModel;
-import unnamed.RxObservable;
 
 /**
  * Model for the profile screen. It passes every call to the MIneDataSourceImpl singleton.
@@ -26,12 +26,12 @@ public class MineModel extends BaseModel implements MineDataSource {
     }
 
     @Override
-    public RxObservable<BaseResponse<PrescriptionNumBean>> getPrescriptionNum(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<PrescriptionNumBean>> getPrescriptionNum(Map<String, String> headers, RequestBody body) {
         return mineDataSource.getPrescriptionNum(headers, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<UserInfo>> getUserInfo(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<UserInfo>> getUserInfo(Map<String, String> headers, RequestBody body) {
         return mineDataSource.getUserInfo(headers, body);
     }
 
@@ -40,7 +40,7 @@ public class MineModel extends BaseModel implements MineDataSource {
      * MineDataSource.
      */
     @Override
-    public RxObservable<BaseResponse<Object>> logoutRequest(Map<String, String> headers, RequestBody body) {
+    public Observable<BaseResponse<Object>> logoutRequest(Map<String, String> headers, RequestBody body) {
         return mineDataSource.logoutRequest(headers, body);
     }
 }

@@ -1,5 +1,7 @@
 package com.normeno.app.saas.pharmacist.model.setting;
 
+import me.goldze.mvvmhabit.base.BaseModel;
+import io.reactivex.Observable;
 import com.normeno.app.saas.pharmacist.bean.CaAuthenticationStatusBean;
 import com.normeno.app.saas.pharmacist.bean.StrongPushStatusBean;
 import com.normeno.app.saas.pharmacist.data.setting.ISettingDataSource;
@@ -11,8 +13,6 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 
 import okhttp3.RequestBody;
 
-import unnamed.BaseModel;
-import unnamed.RxObservable;
 
 /**
  * Settings model that passes every call unchanged to the shared data source. It adds no caching,
@@ -32,22 +32,22 @@ public class SettingModel extends BaseModel implements ISettingDataSource {
     }
     
     @Override
-    public RxObservable<BaseResponse<Object>> logoutRequest(Map<String, String> header, RequestBody body) {
+    public Observable<BaseResponse<Object>> logoutRequest(Map<String, String> header, RequestBody body) {
         return loginDataSource.logoutRequest(header, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<StrongPushStatusBean>> strongPushStatusRequest(Map<String, String> headerMap, RequestBody body) {
+    public Observable<BaseResponse<StrongPushStatusBean>> strongPushStatusRequest(Map<String, String> headerMap, RequestBody body) {
         return loginDataSource.strongPushStatusRequest(headerMap, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<StrongPushStatusBean>> updateStrongPushStatusRequest(Map<String, String> headerMap, RequestBody body) {
+    public Observable<BaseResponse<StrongPushStatusBean>> updateStrongPushStatusRequest(Map<String, String> headerMap, RequestBody body) {
         return loginDataSource.updateStrongPushStatusRequest(headerMap, body);
     }
 
     @Override
-    public RxObservable<BaseResponse<CaAuthenticationStatusBean>> getCaAuthenticationStatus(Map<String, String> headerMap, RequestBody body) {
+    public Observable<BaseResponse<CaAuthenticationStatusBean>> getCaAuthenticationStatus(Map<String, String> headerMap, RequestBody body) {
         return loginDataSource.getCaAuthenticationStatus(headerMap, body);
     }
 }

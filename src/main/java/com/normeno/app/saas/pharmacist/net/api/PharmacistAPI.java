@@ -1,5 +1,7 @@
 package com.normeno.app.saas.pharmacist.net.api;
 
+import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import static com.normeno.app.saas.pharmacist.net.RequestParams.CONTENT_TYPE_JSON;
 
 import com.normeno.app.saas.pharmacist.bean.AgreementUrlBean;
@@ -35,8 +37,6 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import unnamed.AbstractFlowable;
-import unnamed.RxObservable;
 
 public interface PharmacistAPI {
 
@@ -45,35 +45,35 @@ public interface PharmacistAPI {
      */
     @POST("pharmacist/getLoginVerifyCode")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<Object>> getCodeRequest(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<Object>> getCodeRequest(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      *发送验证码接口 获取 忘记密码 这个界面的验证码
      */
     @POST("pharmacist/getResetPwdVerifyCode")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<Object>> getCodeForForgetRequest(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<Object>> getCodeForForgetRequest(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 登录请求
      */
     @POST("pharmacist/login")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<UserInfoBean>> loginRequest(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<UserInfoBean>> loginRequest(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 用户名密码登录
      */
     @POST("pharmacist/loginForPassWord")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<UserInfoBean>> loginWithPwRequest(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<UserInfoBean>> loginWithPwRequest(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 退出登录
      */
     @POST("pharmacist/logout")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<Object>> logoutRequest(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<Object>> logoutRequest(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 获取系统检测
@@ -81,7 +81,7 @@ public interface PharmacistAPI {
      */
     @POST("medicinal/dict/isRepair")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<String>> getSystemStatus();
+    Observable<BaseResponse<String>> getSystemStatus();
 
     /**
      * 版本更新
@@ -89,49 +89,49 @@ public interface PharmacistAPI {
      * @param url 接口地址
      */
     @GET
-    RxObservable<BaseResponse<VersionInfo>> checkUpdate(@Url String url);
+    Observable<BaseResponse<VersionInfo>> checkUpdate(@Url String url);
 
     /**
      * 根据guid获取药师信息
      */
     @POST("pharmacist/getPharmacistByGuid")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<UserInfo>> getUserInfo(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<UserInfo>> getUserInfo(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 获取药师状态
      */
     @POST("pharmacist/getPharmacistStatusByGuid")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<Boolean>> getPharmacistStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<Boolean>> getPharmacistStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 根据guid获取待处理处方总数
      */
     @POST("pharmacist/receive/count")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<PrescriptionWaitNumBean>> getWaitNum(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<PrescriptionWaitNumBean>> getWaitNum(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 获取服务授权协议 url
      */
     @POST("pharmacist/getAgreementUrl")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<AgreementUrlBean>> getAgreementUrl(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<AgreementUrlBean>> getAgreementUrl(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 检测药师是否已授权签
      */
     @POST("pharmacist/verifyauthsign")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<AuthSignStatusBean>> getAuthSignStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<AuthSignStatusBean>> getAuthSignStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 免密签名
      */
     @POST("pharmacist/signnoauth")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<String>> freePwdSign(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<String>> freePwdSign(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
 
     /**
@@ -139,49 +139,49 @@ public interface PharmacistAPI {
      */
     @POST("pharmacist/updatePwd")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<String>> resetPw(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<String>> resetPw(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 开始接诊
      */
     @POST("pharmacist/updatePharmacistStatusToOutCall")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<String>> startWork(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<String>> startWork(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 停止接诊
      */
     @POST("pharmacist/updatePharmacistStatusToNotVisit")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<String>> stopWork(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<String>> stopWork(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 根据guid获得抢单的处方详情
      */
     @POST("pharmacist/receive/prescription")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<PrescriptionDetailBean>> getPrescription(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<PrescriptionDetailBean>> getPrescription(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 根据guid获取处方函总数
      */
     @POST("pharmacist/inquiry/prescription/getInquiryPrescriptionStatistics")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<PrescriptionNumBean>> getPrescriptionNum(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<PrescriptionNumBean>> getPrescriptionNum(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 获取处理过的处方详情
      */
     @POST("pharmacist/receive/getQueryInquiryPrescriptionInfoV2")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<PrescriptionDetailBean>> getQueryInquiryPrescriptionInfo(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<PrescriptionDetailBean>> getQueryInquiryPrescriptionInfo(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 根据guid获取所有驳回原因
      */
     @POST("pharmacist/inquiry/prescription/rejectReason")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<List<String>>> getRejectReason(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<List<String>>> getRejectReason(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
 
     /**
@@ -189,35 +189,35 @@ public interface PharmacistAPI {
      */
     @POST("pharmacist/getPharmacistStrongPushStatus")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<StrongPushStatusBean>> getStrongPushStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<StrongPushStatusBean>> getStrongPushStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 修改药师强推状态
      */
     @POST("pharmacist/updatePharmacistStrongPushStatus")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<StrongPushStatusBean>> updateStrongPushStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<StrongPushStatusBean>> updateStrongPushStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 获取签名参数
      */
     @POST("pharmacist/getSignParam")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<SignParamBean>> getUniqueId(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<SignParamBean>> getUniqueId(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 获取CA证书认证状态
      */
     @POST("pharmacist/getCaCertificateStatusByGuid")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<CaAuthenticationStatusBean>> getCaAuthenticationStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<CaAuthenticationStatusBean>> getCaAuthenticationStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 发送验证码接口
      */
     @POST("pharmacist/sendCertifySmsCode")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<Object>> sendCertifySmsCode(@HeaderMap Map<String, String> header, @Body RequestBody body);
+    Observable<BaseResponse<Object>> sendCertifySmsCode(@HeaderMap Map<String, String> header, @Body RequestBody body);
 
     /**
      * 获取图片验证码
@@ -236,7 +236,7 @@ public interface PharmacistAPI {
     @Streaming
     @GET
     @Headers({CONTENT_TYPE_JSON})
-    AbstractFlowable<ResponseBody> downloadApk(@Url String fileUrl);
+    Flowable<ResponseBody> downloadApk(@Url String fileUrl);
 
     /**
      * 审批通过或驳回
@@ -247,35 +247,35 @@ public interface PharmacistAPI {
      */
     @POST("pharmacist/receive/{lastPath}")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<Object>> auditPassOrNot(@Path("lastPath") String path, @HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<Object>> auditPassOrNot(@Path("lastPath") String path, @HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 获取处方剩余时间的提示文案
      */
     @POST("pharmacist/receive/getCopyWrite")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<PrescriptionTimeOutBean>> getTimeOutText(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<PrescriptionTimeOutBean>> getTimeOutText(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 获取认证类型
      */
     @POST("pharmacist/getAuthType")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<String>> getContractLockSwitchStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<String>> getContractLockSwitchStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 获取法大大 认证状态
      */
     @POST("pharmacist-fdd/getCaAuthInfo")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<FadadaAuthenticationStatusBean>> getFadadaAuthenticationStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<FadadaAuthenticationStatusBean>> getFadadaAuthenticationStatus(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 校验验证码
      */
     @POST("pharmacist/checkEqbVerifyCode")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<Object>> checkEqbVerifyCode(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<Object>> checkEqbVerifyCode(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
 
     /**
@@ -283,7 +283,7 @@ public interface PharmacistAPI {
      */
     @GET("common/entrance/pharmacistAndPhysician/getFddSwitch")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<Boolean>> getFddSwitch(@Query("guid") String guid);
+    Observable<BaseResponse<Boolean>> getFddSwitch(@Query("guid") String guid);
 
     /**
      * 忘记密码中 获取验证码接口
@@ -291,12 +291,12 @@ public interface PharmacistAPI {
      */
     @POST("pharmacist/getLoginVerifyCode")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<Object>> getForgetPwCodeRequest(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<Object>> getForgetPwCodeRequest(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 
     /**
      * 统计后台用户活跃度信息
      */
     @POST("log/device/upload")
     @Headers({CONTENT_TYPE_JSON})
-    RxObservable<BaseResponse<String>> activeUserStatistics(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
+    Observable<BaseResponse<String>> activeUserStatistics(@HeaderMap Map<String, String> headerMap, @Body RequestBody body);
 }

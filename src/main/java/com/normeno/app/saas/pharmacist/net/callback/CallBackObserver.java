@@ -1,5 +1,10 @@
 package com.normeno.app.saas.pharmacist.net.callback;
 
+import org.greenrobot.eventbus.EventBus;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.goldze.mvvmhabit.base.AppManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import android.content.Intent;
 
 import com.google.gson.JsonSyntaxException;
@@ -13,16 +18,11 @@ import me.jessyan.autosize.utils.LogUtils;
 
 import retrofit2.HttpException;
 
-import unnamed.AppHelper;
-import unnamed.Disposable;
-import unnamed.EventBus;
-import unnamed.RxObserver;
-import unnamed.ToastUtils;
 
 /*****************************
  * 功能说明：处理自定义状态码逻辑的观察者
  ******************************/
-public abstract class CallBackObserver<T> implements RxObserver<BaseResponse<T>> {
+public abstract class CallBackObserver<T> implements Observer<BaseResponse<T>> {
 
     private Disposable mDisposable;
 
@@ -116,7 +116,7 @@ public abstract class CallBackObserver<T> implements RxObserver<BaseResponse<T>>
                 BaseApplication.getInstance().startActivity(it);
                 // Login is started before the other activities are finished, and onFinish is not
                 // called for this response.
-                AppHelper.getAppManager().finishAllActivity();
+                AppManager.getAppManager().finishAllActivity();
                 ToastUtils.showShort("登陆已过期,请重新登陆");
             } else {
                 onError(new BaseException(response.getCode(), response.getMessage()));

@@ -1,5 +1,6 @@
 package com.normeno.app.saas.pharmacist.net.manager;
 
+import me.goldze.mvvmhabit.http.interceptor.logging.LoggingInterceptor;
 import com.normeno.app.saas.pharmacist.net.json.MyConverterFactory;
 
 import java.lang.ref.SoftReference;
@@ -20,7 +21,6 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import unnamed.AppUtils;
 import unnamed.BooleanConstants;
-import unnamed.RequestInterceptor;
 import unnamed.UserPrefs;
 
 /****************************
@@ -40,7 +40,7 @@ public class RetrofitCreateHelper {
         // only at that moment.
         HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
         String versionName = AppUtils.getAppVersionName(BaseApplication.getInstance());
-        Interceptor requestInterceptor = new RequestInterceptor.Builder()
+        Interceptor requestInterceptor = new LoggingInterceptor.Builder()
                 .loggable(BooleanConstants.DEFAULT_FALSE)
                 .setLevel(Level.BASIC)
                 .log(5)

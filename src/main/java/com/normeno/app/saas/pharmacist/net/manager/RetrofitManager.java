@@ -1,5 +1,6 @@
 package com.normeno.app.saas.pharmacist.net.manager;
 
+import me.goldze.mvvmhabit.http.interceptor.logging.LoggingInterceptor;
 import android.content.Context;
 
 import com.normeno.app.saas.pharmacist.bean.UserInfoBean;
@@ -21,7 +22,6 @@ import unnamed.AppContext;
 import unnamed.AppInterceptor;
 import unnamed.AppUtils;
 import unnamed.BooleanConstants;
-import unnamed.RequestInterceptor;
 import unnamed.UserPrefs;
 
 /*****************************
@@ -54,7 +54,7 @@ public class RetrofitManager {
         }
         // Header values, including the timestamp in seconds, are fixed at construction, so every
         // request from this client sends the same timestamp.
-        Interceptor requestInterceptor = new RequestInterceptor.Builder()
+        Interceptor requestInterceptor = new LoggingInterceptor.Builder()
                 .loggable(BooleanConstants.DEFAULT_FALSE)
                 .setLevel(Level.BASIC)
                 .log(4)

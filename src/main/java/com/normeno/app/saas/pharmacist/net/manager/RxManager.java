@@ -1,8 +1,9 @@
 package com.normeno.app.saas.pharmacist.net.manager;
 
-import unnamed.RxObservable;
-import unnamed.RxSchedulers;
-import unnamed.RxThreads;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+
 
 /*****************************
  * 功能说明：网络请求管理类，可以设置请求在哪个线程进行等
@@ -11,12 +12,12 @@ public class RxManager {
     /**
      * 设置网络请求默认的线程调度：io 线程订阅，主线程观察
      */
-    public static <T> RxObservable<T> setDefaultObservable(RxObservable<T> observable) {
+    public static <T> Observable<T> setDefaultObservable(Observable<T> observable) {
         // Subscribing and disposal run on the io scheduler and results arrive on the main thread,
         // so observers may touch the UI.
-        return observable.subscribeOn(RxThreads.io())
-                .unsubscribeOn(RxThreads.io())
-                .observeOn(RxSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

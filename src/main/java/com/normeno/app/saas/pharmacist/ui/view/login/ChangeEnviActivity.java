@@ -1,5 +1,6 @@
 package com.normeno.app.saas.pharmacist.ui.view.login;
 
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.normeno.app.saas.pharmacist.net.manager.UrlManager;
 import me.goldze.mvvmhabit.widget.dialog.JYDialog;
 
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 
 /**

@@ -1,5 +1,9 @@
 package com.normeno.app.saas.pharmacist.ui.view.login;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.goldze.mvvmhabit.base.AppManager;
+import androidx.lifecycle.Observer;
 import android.annotation.SuppressLint;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,12 +23,8 @@ import com.normeno.app.saas.pharmacist.ui.viewmodel.login.LoginViewModel;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
 
-import unnamed.AppHelper;
-import unnamed.BadgeHelper;
-import unnamed.ChangeObserver;
 import unnamed.DataBindingBase;
 import unnamed.LoadingDialog;
-import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 
 /**
@@ -82,7 +82,7 @@ public class LoginActivity extends PharmacistActivity<DataBindingBase, LoginView
         viewModel.uc.loginEvent.observe(this, aBoolean -> setLoginButtonState(aBoolean));
 
         //显示暂停服务dialog
-        viewModel.uc.showPauseServiceDialog.observe(this, new ChangeObserver() {
+        viewModel.uc.showPauseServiceDialog.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 showPauseServiceDialog();
@@ -116,7 +116,7 @@ public class LoginActivity extends PharmacistActivity<DataBindingBase, LoginView
         // Clears the badge that MyPushMessageService sets while the app is in the background.
         super.onResume();
         //清除角标
-        BadgeHelper.applyCount(this, 0);
+        ShortcutBadger.applyCount(this, 0);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class LoginActivity extends PharmacistActivity<DataBindingBase, LoginView
         } else {
             // Drops the pending reset before exiting.
             mHandler.removeCallbacksAndMessages(null);
-            AppHelper.getAppManager().AppExit();
+            AppManager.getAppManager().AppExit();
         }
     }
 

@@ -1,12 +1,12 @@
 package com.normeno.app.saas.pharmacist.ui.view.login;
 
+import androidx.lifecycle.Observer;
 import android.os.Bundle;
 
 import com.normeno.app.saas.pharmacist.PharmacistActivity;
 import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.RegisterViewModel;
 
-import unnamed.ChangeObserver;
 import unnamed.RegisterBinding;
 
 public class RegisterActivity extends PharmacistActivity<RegisterBinding, RegisterViewModel> {
@@ -23,7 +23,7 @@ public class RegisterActivity extends PharmacistActivity<RegisterBinding, Regist
 
     @Override
     public void initViewObservable() {
-        viewModel.uc.pSwitchEvent.observe(this, new ChangeObserver<Boolean>() {
+        viewModel.uc.pSwitchEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Reads the event's current value rather than the aBoolean argument. A null value

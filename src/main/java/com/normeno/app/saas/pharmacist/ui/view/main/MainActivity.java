@@ -1,5 +1,8 @@
 package com.normeno.app.saas.pharmacist.ui.view.main;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import androidx.lifecycle.Observer;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -53,12 +56,10 @@ import org.json.JSONObject;
 import unnamed.AgreementDialog;
 import unnamed.AnalyticsManager;
 import unnamed.AppContext;
-import unnamed.BadgeUtils;
 import unnamed.CallBottomSheetDialog;
 import unnamed.CaFailHelper;
 import unnamed.CertSigner;
 import unnamed.CheckCodeDialog;
-import unnamed.ChangeObserver;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmDialog2;
 import unnamed.CountdownUtils;
@@ -77,7 +78,6 @@ import unnamed.ResourceUtils;
 import unnamed.StringUtils;
 import unnamed.TipDialog;
 import unnamed.ToastHelper;
-import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 
 public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel> {
@@ -796,7 +796,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
     @Override
     public void initViewObservable() {
         // Loads the "mine" data and then opens the left drawer that shows it.
-        viewModel.uc.toOwnerEvent.observe(this, new ChangeObserver() {
+        viewModel.uc.toOwnerEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 viewModel.getMineData();
@@ -806,7 +806,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
 
 
         // Starting work first checks the contract-lock switch instead of starting directly.
-        viewModel.uc.startWorkEvent.observe(this, new ChangeObserver() {
+        viewModel.uc.startWorkEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 viewModel.getContractLockSwitchStatus(true);
@@ -814,14 +814,14 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         });
 
 
-        viewModel.uc.stopWorkEvent.observe(this, new ChangeObserver() {
+        viewModel.uc.stopWorkEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 viewModel.stopWork();
             }
         });
 
-        viewModel.uc.getRxOrderEvent.observe(this, new ChangeObserver() {
+        viewModel.uc.getRxOrderEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Taps are ignored unless the view model reports a prescription can be checked.
@@ -836,21 +836,21 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         });
 
-        viewModel.uc.rejectedEvent.observe(this, new ChangeObserver() {
+        viewModel.uc.rejectedEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 viewModel.getRejectReason();
             }
         });
 
-        viewModel.uc.showRejectReasonDialog.observe(this, new ChangeObserver<List<ItemBottomBean>>() {
+        viewModel.uc.showRejectReasonDialog.observe(this, new Observer<List<ItemBottomBean>>() {
             @Override
             public void onChanged(List<ItemBottomBean> list) {
                 showReasonDialog(list);
             }
         });
 
-        viewModel.uc.passEvent.observe(this, new ChangeObserver() {
+        viewModel.uc.passEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 // signTypeName 20, 40 or 60 takes the view model's downgrade-sign check. Any other
@@ -866,7 +866,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
 
         // true shows the has-prescription banner and review arrow. false shows the empty banner
         // and go-to-work arrow.
-        viewModel.uc.isCanCheckEvent.observe(this, new ChangeObserver<Boolean>() {
+        viewModel.uc.isCanCheckEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -879,7 +879,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         });
 
-        viewModel.uc.doctorSignEvent.observe(this, new ChangeObserver<String>() {
+        viewModel.uc.doctorSignEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String doctorSign) {
                 try {
@@ -895,7 +895,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         });
 
-        viewModel.uc.pharmacistSignEvent.observe(this, new ChangeObserver<String>() {
+        viewModel.uc.pharmacistSignEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String doctorSign) {
                 try {
@@ -909,7 +909,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         });
 
-        viewModel.uc.rxImageEvent.observe(this, new ChangeObserver<String>() {
+        viewModel.uc.rxImageEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String url) {
                 ImageLoader.loadImgWithRoundedCorners(mContext, binding.searchImage, url, 14);
@@ -926,13 +926,13 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         });
 
-        viewModel.uc.rxTextRemindEvent.observe(this, new ChangeObserver<String>() {
+        viewModel.uc.rxTextRemindEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String text) {
                 binding.codeText.setText(text);
             }
         });
-        viewModel.uc.callEvent.observe(this, new ChangeObserver() {
+        viewModel.uc.callEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 showBottomSheetDialog();
@@ -940,7 +940,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         });
         // Last step of approval: showTipDialog asks the view model for the id, and it is wrapped
         // in a one-element list and signed by the CertSigner that checkCert created.
-        viewModel.uc.uniqueIdEvent.observe(this, new ChangeObserver<String>() {
+        viewModel.uc.uniqueIdEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String uniqueId) {
                 showProgressDialog(mContext.getString(R.string.loading));
@@ -950,7 +950,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
                 doctorManagerControl.toSignData();
             }
         });
-        viewModel.uc.openFreeSuccess.observe(this, new ChangeObserver() {
+        viewModel.uc.openFreeSuccess.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 // The auth sign is saved and the toast shown only when this screen opened the
@@ -962,21 +962,21 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
                 }
             }
         });
-        viewModel.uc.showFreeDialog.observe(this, new ChangeObserver() {
+        viewModel.uc.showFreeDialog.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 showFreePwdDialog();
             }
         });
 
-        viewModel.uc.showCaDialog.observe(this, new ChangeObserver<CaAuthenticationStatusBean>() {
+        viewModel.uc.showCaDialog.observe(this, new Observer<CaAuthenticationStatusBean>() {
             @Override
             public void onChanged(CaAuthenticationStatusBean caAuthenticationStatusBean) {
             }
         });
 
         // Shows the code dialog, then starts the resend countdown on the stored button.
-        viewModel.uc.sendCertifySmsCodeSuccess.observe(this, new ChangeObserver() {
+        viewModel.uc.sendCertifySmsCodeSuccess.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 showCheckEqbVerifyCodeDialog();
@@ -984,14 +984,14 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         });
 
-        viewModel.uc.sendCertifySmsCodeFail.observe(this, new ChangeObserver() {
+        viewModel.uc.sendCertifySmsCodeFail.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 showCaAuthenticationFailDialog();
             }
         });
 
-        viewModel.uc.showPrescriptionTakeDialog.observe(this, new ChangeObserver() {
+        viewModel.uc.showPrescriptionTakeDialog.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 showPrescriptionTakeDialog();
@@ -999,21 +999,21 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         });
 
         // The view model decides whether pull-to-refresh is allowed.
-        viewModel.uc.canRefresh.observe(this, new ChangeObserver<Boolean>() {
+        viewModel.uc.canRefresh.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean canrefresh) {
                 binding.refreshLayout.setEnableRefresh(canrefresh);
             }
         });
 
-        viewModel.uc.showTimeoutDialog.observe(this, new ChangeObserver() {
+        viewModel.uc.showTimeoutDialog.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 showTimeOutDialog();
             }
         });
 
-        viewModel.uc.showPauseServiceDialog.observe(this, new ChangeObserver() {
+        viewModel.uc.showPauseServiceDialog.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 showPauseServiceDialog();
@@ -1073,7 +1073,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         super.onResume();
         checkNetWork();
 
-        BadgeUtils.applyCount(this, 0);
+        ShortcutBadger.applyCount(this, 0);
         //清理通知栏消息
         JPushInterface.clearAllNotifications(this);
         JPushInterface.getAlias(this, 888);

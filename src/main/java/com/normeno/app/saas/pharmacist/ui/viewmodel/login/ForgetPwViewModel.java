@@ -1,5 +1,12 @@
 package com.normeno.app.saas.pharmacist.ui.viewmodel.login;
 
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -35,14 +42,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.BindingCommand;
-import unnamed.Disposable;
 import unnamed.EncryptUtils;
-import unnamed.RxObservable;
-import unnamed.RxObserver;
-import unnamed.RxSchedulers;
-import unnamed.SingleLiveEvent;
-import unnamed.ToastUtils;
 
 /**
  * View model for the reset-password screen: a picture code, an SMS code with a resend countdown,
@@ -250,11 +250,11 @@ public class ForgetPwViewModel extends ToolbarViewModel<LoginModel> {
         // interval(0, 1s) emits 0, 1, 2, … and take(count + 1) keeps 61 ticks when count is 60.
         // After mapping, the text goes from "60s后重发" at once down to "0s后重发" after 60 seconds.
         // Then onComplete makes the button clickable again.
-        RxObservable.interval(0, 1, TimeUnit.SECONDS).take(count + 1)
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(count + 1)
                 .map(this::toRemainingSeconds)
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::disableSendButton)
-                .subscribe(new RxObserver<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onComplete() {
                         setClickable(true);

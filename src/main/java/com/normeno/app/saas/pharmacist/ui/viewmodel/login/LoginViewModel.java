@@ -1,5 +1,14 @@
 package com.normeno.app.saas.pharmacist.ui.viewmodel.login;
 
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import me.goldze.mvvmhabit.binding.command.BindingConsumer;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.base.AppManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -46,17 +55,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AppHelper;
 import unnamed.AppUtils;
-import unnamed.BindingCommand;
-import unnamed.BindingConsumer;
-import unnamed.Disposable;
 import unnamed.EncryptUtils;
-import unnamed.RxObservable;
-import unnamed.RxObserver;
-import unnamed.RxSchedulers;
-import unnamed.SingleLiveEvent;
-import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 import unnamed.VersionUpdateDialogHelper;
 
@@ -545,17 +545,17 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
         // Emits 0,1,…,60 one second apart; take(count + 1) stops after 61 values. remainingSeconds
         // maps them to 60 down to 0, so the label ends at "0s后重发" before onComplete re-enables the
         // button.
-        RxObservable.interval(0L, 1L, TimeUnit.SECONDS)
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(count + 1)
                 //设置0延迟，每隔一秒发送一条消息
                 .map(v -> this.remainingSeconds(v))
                 //通过映射转换每秒的数据
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //在主线程中操作
                 .doOnSubscribe(d -> this.disableSendOnSubscribe(d))
                 //设置按钮颜色onSubscribe在观察者订阅时。但是调用位置很重要
 
-                .subscribe(new RxObserver<Long>() {
+                .subscribe(new Observer<Long>() {
 
                     @Override
                     public void onComplete() {
@@ -678,7 +678,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
                             return;
                         }
                         if (versionInfo.getVersionCode() > AppUtils.getAppVersionCode(BaseApplication.getInstance())) {
-                            new VersionUpdateDialogHelper(AppHelper.getAppManager().currentActivity()).showVersionUpdateDialog(versionInfo, false);
+                            new VersionUpdateDialogHelper(AppManager.getAppManager().currentActivity()).showVersionUpdateDialog(versionInfo, false);
                         }
                     }
 

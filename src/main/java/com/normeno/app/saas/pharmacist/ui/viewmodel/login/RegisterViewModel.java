@@ -1,13 +1,13 @@
 package com.normeno.app.saas.pharmacist.ui.viewmodel.login;
 
+import me.goldze.mvvmhabit.binding.command.BindingConsumer;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import android.app.Application;
 
 import androidx.databinding.ObservableInt;
 
 import com.normeno.app.saas.pharmacist.model.login.LoginModel;
 
-import unnamed.BindingCommand;
-import unnamed.BindingConsumer;
 
 /**
  * Inherits every LoginViewModel command and its constructor, so a picture code image is also

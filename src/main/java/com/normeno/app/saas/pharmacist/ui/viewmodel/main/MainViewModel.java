@@ -1,5 +1,17 @@
 package com.normeno.app.saas.pharmacist.ui.viewmodel.main;
 
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.base.AppManager;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.ObservableList;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -58,23 +70,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.EventTracker;
-import unnamed.cw;
 import unnamed.ToastHelper;
 import unnamed.DialogHelper;
-import unnamed.fw;
-import unnamed.ga0;
-import unnamed.hb0;
 import unnamed.UserPrefs;
 import unnamed.StringUtils;
-import unnamed.jv;
-import unnamed.m9;
-import unnamed.p90;
-import unnamed.qw;
-import unnamed.ra0;
 import unnamed.AppUtils;
-import unnamed.u90;
-import unnamed.v90;
-import unnamed.ya;
 import unnamed.VersionUpdateDialogHelper;
 
 /**
@@ -86,51 +86,51 @@ public class MainViewModel extends BaseViewModel<MainModel> {
     /**
      * 切换到首页
      */
-    public v90 tabMainOnClickCommand = new v90<>(this::enablePharmacistSwitch);
+    public BindingCommand tabMainOnClickCommand = new BindingCommand<>(this::enablePharmacistSwitch);
     /**
      * 切换到我的
      */
-    public v90 tabMineOnClickCommand = new v90<>(this::disablePharmacistSwitch);
+    public BindingCommand tabMineOnClickCommand = new BindingCommand<>(this::disablePharmacistSwitch);
     /**
      * 打开个人页面
      */
-    public v90 ownerOnClick = new v90<>(this::openOwnerPage);
+    public BindingCommand ownerOnClick = new BindingCommand<>(this::openOwnerPage);
 
     /**
      * 停止接单
      */
-    public v90 stopWorkOnClick = new v90<>(this::notifyStopWork);
+    public BindingCommand stopWorkOnClick = new BindingCommand<>(this::notifyStopWork);
 
     /**
      * 开始接单
      */
-    public v90 startWorkOnClick = new v90<>(this::notifyStartWork);
+    public BindingCommand startWorkOnClick = new BindingCommand<>(this::notifyStartWork);
 
     /**
      * 获取待审方的处方单
      */
-    public v90 checkOnClick = new v90<>(this::requestRxOrder);
+    public BindingCommand checkOnClick = new BindingCommand<>(this::requestRxOrder);
 
     /**
      * 点击驳回按钮
      */
-    public v90 rejectedOnClick = new v90<>(this::notifyRejected);
+    public BindingCommand rejectedOnClick = new BindingCommand<>(this::notifyRejected);
 
     /**
      * 点击通过按钮
      */
-    public v90 passOnClick = new v90<>(this::notifyPassed);
+    public BindingCommand passOnClick = new BindingCommand<>(this::notifyPassed);
 
 
     /**
      * 点击重新加载图片
      */
-    public v90 rxImageDetailReloadOnClick = new v90<>(this::reloadImage);
+    public BindingCommand rxImageDetailReloadOnClick = new BindingCommand<>(this::reloadImage);
 
     /**
      * 设置
      */
-    public v90 settingOnClickCommand = new v90<>(new u90() {
+    public BindingCommand settingOnClickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             toSettingActivity(null);
@@ -139,7 +139,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
     /**
      * 服务协议
      */
-    public v90 serviceOnClickCommand = new v90<>(new u90() {
+    public BindingCommand serviceOnClickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             Bundle bundle = new Bundle();
@@ -154,12 +154,12 @@ public class MainViewModel extends BaseViewModel<MainModel> {
     /**
      * 拨打电话
      */
-    public v90 hotlineOnClickCommand = new v90<>(this::callPatient);
+    public BindingCommand hotlineOnClickCommand = new BindingCommand<>(this::callPatient);
 
     /**
      * 点击审方记录
      */
-    public v90 prescriptionOnClickCommand = new v90<>(new u90() { // 审方记录
+    public BindingCommand prescriptionOnClickCommand = new BindingCommand<>(new BindingAction() { // 审方记录
         @Override
         public void call() {
             // Does nothing until infoBean has been loaded. An empty token sends the user to login
@@ -167,7 +167,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
             if (null != infoBean) {
                 if (TextUtils.isEmpty(infoBean.getToken())) {
                     startActivity(LoginActivity.class);
-                    p90.getAppManager().finishAllActivity();
+                    AppManager.getAppManager().finishAllActivity();
                 } else {
                     toH5Activity(UrlManager.H5_URL + "pharmacist/prescrip?t=" + System.currentTimeMillis());
                 }
@@ -178,7 +178,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
     /**
      * ca认证
      */
-    public v90 caAuthenticationOnClickCommand = new v90<>(new u90() {
+    public BindingCommand caAuthenticationOnClickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             // Ignored until infoBean has been loaded.
@@ -191,7 +191,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
     /**
      * 法大大认证
      */
-    public v90 fadadaAuthenticationOnClickCommand = new v90<>(new u90() {
+    public BindingCommand fadadaAuthenticationOnClickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             if (null != infoBean) {
@@ -297,11 +297,11 @@ public class MainViewModel extends BaseViewModel<MainModel> {
     private UserInfoBean infoBean;
 
     //法大大提示
-    public ya<Boolean> showFadadaDialog = new ya<>();
-    public ya<Boolean> showFadadaDialog2 = new ya<>();
-    public ya<Boolean> showFadadaDialog3 = new ya<>();
+    public MutableLiveData<Boolean> showFadadaDialog = new MutableLiveData<>();
+    public MutableLiveData<Boolean> showFadadaDialog2 = new MutableLiveData<>();
+    public MutableLiveData<Boolean> showFadadaDialog3 = new MutableLiveData<>();
     //法大大提示 没有开通 签名，那么就打开签名 dialog
-    public ya<Boolean> showPharmacistSettingSignDialog = new ya<>();
+    public MutableLiveData<Boolean> showPharmacistSettingSignDialog = new MutableLiveData<>();
 
 
     public ObservableInt stopWorkVisibleObservable = new ObservableInt(View.GONE);
@@ -332,9 +332,9 @@ public class MainViewModel extends BaseViewModel<MainModel> {
     public ObservableInt fadadaAuthenticationStatusVisibleObservable = new ObservableInt(View.GONE);
 
 
-    public m9<PrescriptionMedicineItemViewModel> observableList = new ObservableArrayList<>();
+    public ObservableList<PrescriptionMedicineItemViewModel> observableList = new ObservableArrayList<>();
 
-    public hb0<PrescriptionMedicineItemViewModel> itemBinding = hb0.of(BR.viewModel,
+    public ItemBinding<PrescriptionMedicineItemViewModel> itemBinding = ItemBinding.of(BR.viewModel,
             R.layout.item_drug_list);
 
     /**
@@ -345,7 +345,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
     /**
      * Non-null only while the poll loop runs.
      */
-    private fw disposable;
+    private Disposable disposable;
 
     /**
      * Kept so that reloadImage can send the same image again.
@@ -405,7 +405,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getFadadaAuthenticationStatus(signMap, requestBody)).
                 subscribe(new CallBackObserver<FadadaAuthenticationStatusBean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -484,7 +484,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getQueryInquiryPrescriptionInfo(signMap, requestBody)).
                 subscribe(new CallBackObserver<PrescriptionDetailBean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -537,7 +537,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getPrescriptionNum(signMap, requestBody)).
                 subscribe(new CallBackObserver<PrescriptionNumBean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -568,7 +568,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getTimeOutText(signMap, requestBody)).
                 subscribe(new CallBackObserver<PrescriptionTimeOutBean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -606,7 +606,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getUserInfo(signMap, requestBody)).
                 subscribe(new CallBackObserver<UserInfo>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -873,7 +873,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getCaAuthenticationStatus(signMap, requestBody)).
                 subscribe(new CallBackObserver<CaAuthenticationStatusBean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -949,7 +949,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.activeUserStatistics()).
                 subscribe(new CallBackObserver<String>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1012,7 +1012,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.auditPassOrNot(url, signMap, requestBody)).
                 subscribe(new CallBackObserver<Object>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1125,7 +1125,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getFadadaAuthenticationStatus(signMap, requestBody)).
                 subscribe(new CallBackObserver<FadadaAuthenticationStatusBean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1183,7 +1183,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.checkEqbVerifyCode(signMap, requestBody)).
                 subscribe(new CallBackObserver<Object>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1214,7 +1214,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         UserInfoBean infoBean = UserPrefs.getUser("user", UserInfoBean.class);
         if (null == infoBean) {
             // A missing user is reported as a missing phone number.
-            ra0.showShort("手机号不能为空");
+            ToastUtils.showShort("手机号不能为空");
             return;
         }
         // Sends to the stored user's phone and guid.
@@ -1235,7 +1235,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.sendCertifySmsCode(signMap, requestBody)).
                 subscribe(new CallBackObserver<Object>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1260,7 +1260,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                         if (null == response || response.getCode() != 0) {
                             return;
                         }
-                        ra0.showShort("验证码已发送");
+                        ToastUtils.showShort("验证码已发送");
                         uc.sendCertifySmsCodeSuccess.call();
                     }
                 });
@@ -1299,7 +1299,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getAgreementUrl(signMap, requestBody))
                 .subscribe(new CallBackObserver<AgreementUrlBean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1343,7 +1343,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getAuthSignStatus(signMap, requestBody)).
                 subscribe(new CallBackObserver<AuthSignStatusBean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1400,7 +1400,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getContractLockSwitchStatus(signMap, requestBody)).
                 subscribe(new CallBackObserver<String>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1491,7 +1491,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getWaitNum(signMap, requestBody)).
                 subscribe(new CallBackObserver<PrescriptionWaitNumBean>(showDialog) {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1548,7 +1548,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.freePwdSign(signMap, requestBody)).
                 subscribe(new CallBackObserver<String>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1581,7 +1581,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getSystemStatus()).
                 subscribe(new CallBackObserver<String>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1629,7 +1629,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getRejectReason(signMap, requestBody)).
                 subscribe(new CallBackObserver<List<String>>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1684,7 +1684,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getUniqueId(signMap, requestBody)).
                 subscribe(new CallBackObserver<SignParamBean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1715,7 +1715,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                         // Without a uniqueId nothing is emitted to the view, and the user is asked
                         // to retry.
                         if (null == response || null == response.getResult() || TextUtils.isEmpty(response.getResult().uniqueId)) {
-                            ra0.showLong("缺少待签名id，请稍后重试");
+                            ToastUtils.showLong("缺少待签名id，请稍后重试");
                             return;
                         }
                         uc.uniqueIdEvent.setValue(response.getResult().uniqueId);
@@ -1763,7 +1763,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getFddSwitch(infoBean.getGuid())).
                 subscribe(new CallBackObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1805,7 +1805,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.strongPushStatusRequest(signMap, requestBody)).
                 subscribe(new CallBackObserver<StrongPushStatusBean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1842,7 +1842,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getPharmacistStatus(signMap, requestBody)).
                 subscribe(new CallBackObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1922,7 +1922,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.getPrescription(signMap, requestBody)).
                 subscribe(new CallBackObserver<PrescriptionDetailBean>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -1984,7 +1984,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.startWork(signMap, requestBody)).
                 subscribe(new CallBackObserver<String>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -2052,7 +2052,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.stopWork(signMap, requestBody)).
                 subscribe(new CallBackObserver<String>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -2109,9 +2109,9 @@ public class MainViewModel extends BaseViewModel<MainModel> {
     public void startLoop() {
         // Stops any earlier loop first, so repeated calls leave at most one interval running.
         stopLoop();//防止重复执行
-        disposable = jv.interval(1, TimeUnit.SECONDS)
-                .observeOn(cw.mainThread())
-                .doOnNext(new qw<Long>() {
+        disposable = Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // The interval emits 0, 1, 2, ... once a second, the first value after one
@@ -2174,7 +2174,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         RxManager.setDefaultObservable(model.checkUpdate(url))
                 .subscribe(new CallBackObserver<VersionInfo>() {
                     @Override
-                    public void onSubscribe(fw d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addSubscribe(d);
                     }
@@ -2215,110 +2215,110 @@ public class MainViewModel extends BaseViewModel<MainModel> {
         /**
          * 首页/我的切换
          */
-        public ga0<Boolean> pSwitchEvent = new ga0<>();
+        public SingleLiveEvent<Boolean> pSwitchEvent = new SingleLiveEvent<>();
         /**
          * 打开个人页面
          */
-        public ga0 toOwnerEvent = new ga0<>();
+        public SingleLiveEvent toOwnerEvent = new SingleLiveEvent<>();
         /**
          * 停止接单
          */
-        public ga0 stopWorkEvent = new ga0<>();
+        public SingleLiveEvent stopWorkEvent = new SingleLiveEvent<>();
 
         /**
          * 开始接单
          */
-        public ga0 startWorkEvent = new ga0<>();
+        public SingleLiveEvent startWorkEvent = new SingleLiveEvent<>();
         /**
          * 获取待审方的处方单
          */
-        public ga0 getRxOrderEvent = new ga0<>();
+        public SingleLiveEvent getRxOrderEvent = new SingleLiveEvent<>();
 
         /**
          * 驳回
          */
-        public ga0 rejectedEvent = new ga0<>();
+        public SingleLiveEvent rejectedEvent = new SingleLiveEvent<>();
 
         /**
          * 通过
          */
-        public ga0 passEvent = new ga0<>();
+        public SingleLiveEvent passEvent = new SingleLiveEvent<>();
         /**
          * 医生签名
          */
-        public ga0<String> doctorSignEvent = new ga0<>();
+        public SingleLiveEvent<String> doctorSignEvent = new SingleLiveEvent<>();
         /**
          * 药师签名
          */
-        public ga0<String> pharmacistSignEvent = new ga0<>();
+        public SingleLiveEvent<String> pharmacistSignEvent = new SingleLiveEvent<>();
 
         /**
          * 更新待审核提示
          */
-        public ga0<Boolean> isCanCheckEvent = new ga0<>();
+        public SingleLiveEvent<Boolean> isCanCheckEvent = new SingleLiveEvent<>();
 
         /**
          * 是否允许刷新
          */
-        public ga0<Boolean> canRefresh = new ga0<>();
+        public SingleLiveEvent<Boolean> canRefresh = new SingleLiveEvent<>();
 
         /**
          * 更新处方图片
          */
-        public ga0<String> rxImageEvent = new ga0<>();
+        public SingleLiveEvent<String> rxImageEvent = new SingleLiveEvent<>();
 
         /**
          * 更新处方图片提示文字
          */
-        public ga0<String> rxTextRemindEvent = new ga0<>();
+        public SingleLiveEvent<String> rxTextRemindEvent = new SingleLiveEvent<>();
         /**
          * 拨打电话
          */
-        public ga0 callEvent = new ga0<>();
+        public SingleLiveEvent callEvent = new SingleLiveEvent<>();
 
         /**
          * 唯一id返回
          */
-        public ga0<String> uniqueIdEvent = new ga0<>();
+        public SingleLiveEvent<String> uniqueIdEvent = new SingleLiveEvent<>();
 
         /**
          * 免密签名开启成功
          */
-        public ga0 openFreeSuccess = new ga0<>();
+        public SingleLiveEvent openFreeSuccess = new SingleLiveEvent<>();
 
         /**
          * 弹出免密签名弹框
          */
-        public ga0 showFreeDialog = new ga0<>();
+        public SingleLiveEvent showFreeDialog = new SingleLiveEvent<>();
 
         /**
          * 显示审方超时
          */
-        public ga0 showTimeoutDialog = new ga0<>();
+        public SingleLiveEvent showTimeoutDialog = new SingleLiveEvent<>();
         /**
          * 显示取单失败
          */
-        public ga0 showPrescriptionTakeDialog = new ga0<>();
+        public SingleLiveEvent showPrescriptionTakeDialog = new SingleLiveEvent<>();
         /**
          * 显示暂停服务
          */
-        public ga0 showPauseServiceDialog = new ga0<>();
+        public SingleLiveEvent showPauseServiceDialog = new SingleLiveEvent<>();
         /**
          * CA认证未完成
          */
-        public ga0<CaAuthenticationStatusBean> showCaDialog = new ga0<>();
+        public SingleLiveEvent<CaAuthenticationStatusBean> showCaDialog = new SingleLiveEvent<>();
 
         /**
          * 发送verifyCode成功
          */
-        public ga0 sendCertifySmsCodeSuccess = new ga0<>();
+        public SingleLiveEvent sendCertifySmsCodeSuccess = new SingleLiveEvent<>();
         /**
          * 发送verifyCode失败信号返回
          */
-        public ga0 sendCertifySmsCodeFail = new ga0<>();
+        public SingleLiveEvent sendCertifySmsCodeFail = new SingleLiveEvent<>();
         /**
          * 打开驳回理由
          */
-        public ga0<List<ItemBottomBean>> showRejectReasonDialog = new ga0<>();
+        public SingleLiveEvent<List<ItemBottomBean>> showRejectReasonDialog = new SingleLiveEvent<>();
     }
 }

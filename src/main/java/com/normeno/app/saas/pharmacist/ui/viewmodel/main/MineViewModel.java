@@ -1,5 +1,8 @@
 package com.normeno.app.saas.pharmacist.ui.viewmodel.main;
 
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import me.goldze.mvvmhabit.base.AppManager;
+import io.reactivex.disposables.Disposable;
 import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +23,6 @@ import com.normeno.app.saas.pharmacist.ui.view.webview.CommonWebViewActivity;
 
 import java.util.Map;
 
-import unnamed.Disposable;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
 import me.goldze.mvvmhabit.base.BaseViewModel;
@@ -30,9 +32,7 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 
 import okhttp3.RequestBody;
 
-import unnamed.AppHelper;
 import unnamed.AppUtils;
-import unnamed.SingleLiveEvent;
 import unnamed.StringUtils;
 import unnamed.UserPrefs;
 
@@ -82,7 +82,7 @@ public class MineViewModel extends BaseViewModel<MineModel> {
             // page.
             if (infoBean == null || TextUtils.isEmpty(infoBean.getToken())) {
                 startActivity(LoginActivity.class);
-                AppHelper.getAppManager().finishAllActivity();
+                AppManager.getAppManager().finishAllActivity();
             } else {
                 // The current millisecond time is sent as t, e.g. "...prescrip?t=123456", so each
                 // open requests a distinct URL.
@@ -210,7 +210,7 @@ public class MineViewModel extends BaseViewModel<MineModel> {
                     public void onFinish(BaseResponse<Object> response) {
                         UserPrefs.clearUser();
                         startActivity(LoginActivity.class);
-                        AppHelper.getAppManager().finishAllActivity();
+                        AppManager.getAppManager().finishAllActivity();
                     }
 
                     @Override

@@ -1,5 +1,9 @@
 package com.normeno.app.saas.pharmacist.ui.viewmodel.setting;
 
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import me.goldze.mvvmhabit.base.AppManager;
+import io.reactivex.disposables.Disposable;
 import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +22,6 @@ import com.normeno.app.saas.pharmacist.ui.viewmodel.ToolbarViewModel;
 
 import java.util.Map;
 
-import unnamed.Disposable;
 
 import me.goldze.mvvmhabit.binding.command.BindingAction;
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -26,9 +29,6 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 
 import okhttp3.RequestBody;
 
-import unnamed.AppHelper;
-import unnamed.SingleLiveEvent;
-import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 
 /**
@@ -138,7 +138,7 @@ public class SettingViewModel extends ToolbarViewModel<SettingModel> {
                     public void onFinish(BaseResponse<Object> response) {
                         UserPrefs.clearUser();
                         startActivity(LoginActivity.class);
-                        AppHelper.getAppManager().finishAllActivity();
+                        AppManager.getAppManager().finishAllActivity();
                     }
 
                     @Override
