@@ -11,7 +11,9 @@ import java.util.zip.*;
  * manifest and resources plus each AAR's res/, writing R.java for the app and every library
  * package and the .ap_ that Robolectric loads.
  *
- * Arguments: aarListFile targetDir manifest resDir assetsDir frameworkApk
+ * Arguments: aarListFile targetDir manifest resDir assetsDir frameworkApk [extraPackages]
+ * (extraPackages: ':'-joined packages of the project's own code that reads the app's resources
+ * through an R of its own, e.g. the MVVMHabit fork).
  */
 public class PrepareAndroid {
     public static void main(String[] args) throws Exception {
@@ -21,6 +23,7 @@ public class PrepareAndroid {
         Path res = Paths.get(args[3]);
         Path assets = Paths.get(args[4]);
         String framework = args[5];
+        String ownPackages = args.length > 6 ? args[6].trim() : "";
 
         Path classes = target.resolve("classes");
         Path unpacked = target.resolve("aars");
@@ -81,6 +84,11 @@ public class PrepareAndroid {
         if (Files.isDirectory(assets)) {
             command.add("-A");
             command.add(assets.toString());
+        }
+        for (String own : ownPackages.split(":")) {
+            if (!own.isEmpty()) {
+                packages.add(own);
+            }
         }
         packages.remove(packageOf(manifest));
         if (!packages.isEmpty()) {
