@@ -6,6 +6,12 @@
  * prescription queue with takes, deadlines and audits, and the statuses the app reads. Pages under
  * /h5/ are plain HTML stand-ins for the H5 pages the app opens.
  *
+ * Codes, as the app's callers read them: 0 success (1000 with data for the two endpoints read
+ * through getData), 10000 unknown or expired token, 10001 bad sign, 20001 unknown phone, 20002
+ * wrong password, 20007 wrong SMS code, 20008 wrong picture code, 20010 new passwords differ, 20009
+ * Fadada free sign missing (on pass), 10008 CA already certified, 10009 CA code not sent, 40015
+ * already audited, 40016 past its deadline, 40020 not held by this pharmacist.
+ *
  * Start: mvn -q compile exec:java -Dexec.mainClass=stub.backend.BackendServer -Dport=8765
  */
 package stub.backend;
@@ -183,7 +189,7 @@ public class BackendServer {
             } else if (sheet != null) {
                 send(exchange, 200, "image/png", sheet);
             } else if (path.equals("pharmacist/verifyPicture")) {
-                send(exchange, 200, "image/png", png(captcha(String.valueOf(query.get("userToken")))));
+                send(exchange, 200, "image/png", captcha(String.valueOf(query.get("userToken"))));
             } else {
                 Map<String, Object> reply = api(path, query, exchange.getRequestHeaders(), read(exchange.getRequestBody()));
                 if (reply == null) {
@@ -597,9 +603,9 @@ public class BackendServer {
     }
 
     /**
-     * A picture code of four figures drawn as seven-segment digits (no fonts needed).
+     * A picture code of four figures drawn as seven-segment digits (no fonts needed), as PNG.
      */
-    private synchronized BufferedImage captcha(String userToken) {
+    private synchronized byte[] captcha(String userToken) {
         String code = String.format("%04d", random.nextInt(10000));
         state.pictureCodes.put(userToken, new Code(code, System.currentTimeMillis() + CODE_MILLIS));
         BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
@@ -625,7 +631,7 @@ public class BackendServer {
             }
         }
         g.dispose();
-        return image;
+        return png(image);
     }
 
     /**
