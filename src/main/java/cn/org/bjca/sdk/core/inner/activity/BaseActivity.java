@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Request code 101 is matched in onActivityResult. A result code of 1 from the permission
         // screen finishes this activity.
-        PermissionActivity.startForResult(this, 101, PermissionChecker.PERMISSIONS);
+        PermissionActivity.start(this, 101, PermissionChecker.permissions);
     }
 
 
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void checkPermission() {
 
         // mPermissionsChecker is created in onCreate, so this must not run before it.
-        if (mPermissionsChecker.lacksPermissions(PermissionChecker.PERMISSIONS)) {
+        if (mPermissionsChecker.check(PermissionChecker.permissions)) {
             startPermissionsActivity();
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.org.bjca.sdk.core.inner.bean.CertBean;
 import cn.org.bjca.sdk.core.utils.ResUtil;
 
-import unnamed.InflaterFactoryUtil;
+import androidx.core.view.LayoutInflaterCompat;
 
 /**
  * Read-only page showing the certificate passed in as the "certBean" extra.
@@ -124,7 +124,7 @@ public class CertActivity extends BaseActivity {
     public void replaceActionView() {
 
         // The installed Factory2 returns null from both methods, so it creates no views itself.
-        InflaterFactoryUtil.setFactory2(LayoutInflater.from(this), new LayoutInflater.Factory2() {
+        LayoutInflaterCompat.setFactory2(LayoutInflater.from(this), new LayoutInflater.Factory2() {
             @Override
             public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
                 return onCreateView(name, context, attrs);

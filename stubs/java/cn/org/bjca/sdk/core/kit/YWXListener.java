@@ -1,0 +1,6 @@
+package cn.org.bjca.sdk.core.kit;
+
+/** Stands in for the BJCA SDK's result callback: each call ends in one JSON result. */
+public interface YWXListener {
+    void callback(String json);
+}
