@@ -57,6 +57,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
+import stub.ca.CaHandler;
 import unnamed.SignUtils;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -112,7 +113,8 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer backend = start(Integer.getInteger("port", 8765));
-        System.out.println("[backend] listening on " + backend.baseUrl() + "; SMS codes are printed here");
+        System.out.println("[backend] listening on " + backend.baseUrl() + " (CA stand-in under "
+                + backend.baseUrl() + "ca/); SMS codes are printed here");
     }
 
     /**
@@ -129,6 +131,7 @@ public class BackendServer {
         apk = apk();
         reset();
         server.createContext("/", this::handle);
+        server.createContext("/ca/", new CaHandler());
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
