@@ -6,6 +6,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.normeno.app.saas.pharmacist.R;
+
 /**
  * Confirming does not close the dialog. The callback decides whether to call dismiss.
  */

@@ -6,6 +6,8 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import com.normeno.app.saas.pharmacist.R;
+
 /**
  * 确认Dialog
  */

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.normeno.app.saas.pharmacist.R;
+
 /**
  * Wraps a Dialog with a close button. cancel controls both back-press and outside-touch dismissal.
  */
