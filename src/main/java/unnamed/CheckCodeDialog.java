@@ -20,10 +20,6 @@ public class CheckCodeDialog {
      */
     public static Dialog dialog;
 
-    public static Dialog getDialog() {
-        return dialog;
-    }
-
     /**
      * Hands the send-code view to getCodeView at once, so the caller can run the resend countdown
      * on it; tapping it asks for a new code through getCode.
