@@ -1,0 +1,27 @@
+package androidx.databinding;
+
+/**
+ * Stand-in for the data-binding runtime's ObservableBoolean (androidx.databinding, not served): a
+ * boolean that tells its callbacks when it changes.
+ */
+public class ObservableBoolean extends BaseObservable {
+    private boolean mValue;
+
+    public ObservableBoolean() {
+    }
+
+    public ObservableBoolean(boolean value) {
+        mValue = value;
+    }
+
+    public boolean get() {
+        return mValue;
+    }
+
+    public void set(boolean value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}
