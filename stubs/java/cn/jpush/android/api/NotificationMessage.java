@@ -1,0 +1,18 @@
+package cn.jpush.android.api;
+
+/**
+ * Stand-in for JPush's NotificationMessage (cn.jpush.android.api, not served): a notification
+ * pushed to the app; notificationExtras holds its extras as JSON.
+ */
+public class NotificationMessage {
+    public int notificationId;
+    public String notificationTitle;
+    public String notificationContent;
+    public String notificationExtras;
+
+    @Override
+    public String toString() {
+        return "NotificationMessage{notificationId=" + notificationId + ", notificationTitle='" + notificationTitle
+                + "', notificationContent='" + notificationContent + "', notificationExtras='" + notificationExtras + "'}";
+    }
+}
