@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.normeno.app.saas.pharmacist.R;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;

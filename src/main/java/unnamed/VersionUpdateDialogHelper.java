@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.bean.VersionInfo;
 import com.normeno.app.saas.pharmacist.data.main.MainDataSourceImpl;
 import com.normeno.app.saas.pharmacist.net.DownloadObserver;
