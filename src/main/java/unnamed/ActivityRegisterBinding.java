@@ -12,8 +12,13 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.RegisterViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
-public class ActivityRegisterBinding extends BaseRegisterBinding {
+public class ActivityRegisterBinding extends RegisterBinding {
 
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	/**
@@ -72,7 +77,7 @@ public class ActivityRegisterBinding extends BaseRegisterBinding {
 		this.sendCodeButton.setTag(null);
 		this.confirmInput.setTag(null);
 		this.titleText.setTag(null);
-		this.rootView.setTag(null);
+		this.statusBar.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -180,7 +185,7 @@ public class ActivityRegisterBinding extends BaseRegisterBinding {
 		String viewModelSendCodeTextGet = null;
 		int viewModelCodeLineColorGet = 0;
 		int viewModelNameLineColorGet = 0;
-		RegisterViewModel viewModel1 = viewModel;
+		RegisterViewModel viewModel1 = mViewModel;
 		BindingCommand viewModelSendCodeOnClickCommand = null;
 		int viewModelSendTextColorGet = 0;
 		int viewModelPhoneLineColorGet = 0;
@@ -291,21 +296,21 @@ public class ActivityRegisterBinding extends BaseRegisterBinding {
 		// focus command shown.
 		if ((dirtyFlags & 0x60L) != 0) {
 
-			BindingAdapters.onFocusChangeCommand(this.accountInput, viewModelOnCodeFocusChangeCommand);
-			BindingAdapters.onFocusChangeCommand(this.passwordInput, viewModelOnPhoneFocusChangeCommand);
-			BindingAdapters.onClickCommand(this.sendCodeButton, viewModelSendCodeOnClickCommand, false);
-			BindingAdapters.onFocusChangeCommand(this.confirmInput, viewModelOnNameFocusChangeCommand);
-			BindingAdapters.onClickCommand(this.titleText, viewModelSendCodeOnClickCommand, false);
+			ViewAdapter.onFocusChangeCommand(this.accountInput, viewModelOnCodeFocusChangeCommand);
+			ViewAdapter.onFocusChangeCommand(this.passwordInput, viewModelOnPhoneFocusChangeCommand);
+			ViewAdapter.onClickCommand(this.sendCodeButton, viewModelSendCodeOnClickCommand, false);
+			ViewAdapter.onFocusChangeCommand(this.confirmInput, viewModelOnNameFocusChangeCommand);
+			ViewAdapter.onClickCommand(this.titleText, viewModelSendCodeOnClickCommand, false);
 		}
 		// Example: a nameLineColor change sets 0x4, and 0x4 & 0x64 is nonzero, so only the
 		// branches that include 0x4 rerun.
 		if ((dirtyFlags & 0x64L) != 0) {
 
-			ViewBackgroundBindingAdapter.setBackground(this.nameLine, BindingConverters.convertColorToDrawable(viewModelNameLineColorGet));
+			ViewBindingAdapter.setBackground(this.nameLine, Converters.convertColorToDrawable(viewModelNameLineColorGet));
 		}
 		if ((dirtyFlags & 0x70L) != 0) {
 
-			ViewBackgroundBindingAdapter.setBackground(this.phoneLine, BindingConverters.convertColorToDrawable(viewModelPhoneLineColorGet));
+			ViewBindingAdapter.setBackground(this.phoneLine, Converters.convertColorToDrawable(viewModelPhoneLineColorGet));
 		}
 		if ((dirtyFlags & 0x61L) != 0) {
 
@@ -317,8 +322,8 @@ public class ActivityRegisterBinding extends BaseRegisterBinding {
 		}
 		if ((dirtyFlags & 0x62L) != 0) {
 
-			// rootView's background follows codeLineColor.
-			ViewBackgroundBindingAdapter.setBackground(this.rootView, BindingConverters.convertColorToDrawable(viewModelCodeLineColorGet));
+			// statusBar's background follows codeLineColor.
+			ViewBindingAdapter.setBackground(this.statusBar, Converters.convertColorToDrawable(viewModelCodeLineColorGet));
 		}
 	}
 
@@ -336,7 +341,7 @@ public class ActivityRegisterBinding extends BaseRegisterBinding {
 
 	@Override
 	public void setViewModel(RegisterViewModel ViewModel) {
-		this.viewModel = ViewModel;
+		this.mViewModel = ViewModel;
 		synchronized (this) {
 			// Every mask includes 0x20, so a new view model refreshes all values and
 			// registrations.

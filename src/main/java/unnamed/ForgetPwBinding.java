@@ -18,6 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.ForgetPwViewModel;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 /**
  * Binds the forgot-password layout to a ForgetPwViewModel. Each bit of mDirtyFlags marks one input
@@ -437,17 +438,17 @@ public class ForgetPwBinding extends GeneratedBindingBase {
         // null commands are passed.
         if ((dirtyFlags & 0x300L) != 0) {
 
-            TextWatcherBinding.addTextChangedListener(this.codeEdit, viewModelOnCodeChangeCommand);
-            TextWatcherBinding.addTextChangedListener(this.ensurePwEdit, viewModelOnEnsurePwChangeCommand);
-            TextWatcherBinding.addTextChangedListener(this.phoneEdit, viewModelOnPhoneChangeCommand);
-            TextWatcherBinding.addTextChangedListener(this.pictureCodeEdit, viewModelOnPictureCodeChangeCommand);
-            TextWatcherBinding.addTextChangedListener(this.pwEdit, viewModelOnPwChangeCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.codeEdit, viewModelOnCodeChangeCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.ensurePwEdit, viewModelOnEnsurePwChangeCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.phoneEdit, viewModelOnPhoneChangeCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.pictureCodeEdit, viewModelOnPictureCodeChangeCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.pwEdit, viewModelOnPwChangeCommand);
             this.toolbar.setToolbarViewModel(viewModelToolbarViewModel);
-            ViewCommandAdapter.onClickCommand(this.pictureCodeImage, viewModelOnPictureCodeClickCommand, false);
-            ViewCommandAdapter.onClickCommand(this.ensurePwImage, viewModelOnEnsurePwClickCommand, false);
-            ViewCommandAdapter.onClickCommand(this.pwImage, viewModelOnPwClickCommand, false);
-            ViewCommandAdapter.onClickCommand(this.sendCodeButton, viewModelOnCodeClickCommand, false);
-            ViewCommandAdapter.onClickCommand(this.submitButton, viewModelOnSubmitCommand, false);
+            ViewAdapter.onClickCommand(this.pictureCodeImage, viewModelOnPictureCodeClickCommand, false);
+            ViewAdapter.onClickCommand(this.ensurePwImage, viewModelOnEnsurePwClickCommand, false);
+            ViewAdapter.onClickCommand(this.pwImage, viewModelOnPwClickCommand, false);
+            ViewAdapter.onClickCommand(this.sendCodeButton, viewModelOnCodeClickCommand, false);
+            ViewAdapter.onClickCommand(this.submitButton, viewModelOnSubmitCommand, false);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 

@@ -16,6 +16,12 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.LoginViewModel;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 /**
  * Binds LoginViewModel to the login layout. Each observable field the view model exposes owns one
@@ -309,27 +315,27 @@ public class LoginBinding extends DataBindingBase {
         String viewModelLoginTypeGetViewModelShowPasswordLoginJavaLangStringViewModelShowCodeLogin = null;
         int codeLoginVisibility = 0;
         int passwordLoginVisibility = 0;
-        Command viewModelSendCodeOnClickCommandGet = null;
-        Command<String> viewModelOnCodeChangeCommandGet = null;
-        Command<String> viewModelOnPictureCodeChangeCommandGet = null;
-        Command<String> viewModelOnPhoneChangeCommandGet = null;
-        Command<String> viewModelOnPwChangeCommandGet = null;
-        Command viewModelLoginOnClickCommandGet = null;
+        BindingCommand viewModelSendCodeOnClickCommandGet = null;
+        BindingCommand<String> viewModelOnCodeChangeCommandGet = null;
+        BindingCommand<String> viewModelOnPictureCodeChangeCommandGet = null;
+        BindingCommand<String> viewModelOnPhoneChangeCommandGet = null;
+        BindingCommand<String> viewModelOnPwChangeCommandGet = null;
+        BindingCommand viewModelLoginOnClickCommandGet = null;
         int viewModelPictureCodeLineColorGet = 0;
         int viewModelIsShowPwIconGetBoolean = 0;
-        Command viewModelForgetPwClickCommandGet = null;
-        Command viewModelChangeEnvirClickCommandGet = null;
-        Command viewModelSwitchLoginTypeClickCommandGet = null;
-        Command viewModelServiceOnClickCommandGet = null;
-        Command viewModelPrivacyOnClickCommandGet = null;
-        Command viewModelShowPwClickCommandGet = null;
-        Command viewModelSendPictureCodeOnClickCommandGet = null;
-        Command<Boolean> viewModelOnCodeFocusChangeCommandGet = null;
-        Command viewModelRegisterOnClickCommandGet = null;
-        Command<Boolean> viewModelOnPwFocusChangeCommandGet = null;
-        Command<Boolean> viewModelOnPhoneFocusChangeCommandGet = null;
-        Command<Boolean> viewModelOnPictureCodeFocusChangeCommandGet = null;
-        Command<Boolean> viewModelServiceCbOnCheckedChangedCommandGet = null;
+        BindingCommand viewModelForgetPwClickCommandGet = null;
+        BindingCommand viewModelChangeEnvirClickCommandGet = null;
+        BindingCommand viewModelSwitchLoginTypeClickCommandGet = null;
+        BindingCommand viewModelServiceOnClickCommandGet = null;
+        BindingCommand viewModelPrivacyOnClickCommandGet = null;
+        BindingCommand viewModelShowPwClickCommandGet = null;
+        BindingCommand viewModelSendPictureCodeOnClickCommandGet = null;
+        BindingCommand<Boolean> viewModelOnCodeFocusChangeCommandGet = null;
+        BindingCommand viewModelRegisterOnClickCommandGet = null;
+        BindingCommand<Boolean> viewModelOnPwFocusChangeCommandGet = null;
+        BindingCommand<Boolean> viewModelOnPhoneFocusChangeCommandGet = null;
+        BindingCommand<Boolean> viewModelOnPictureCodeFocusChangeCommandGet = null;
+        BindingCommand<Boolean> viewModelServiceCbOnCheckedChangedCommandGet = null;
 
         LoginViewModel viewModel = mViewModel;
         // 0xfff covers bits 0 to 11: the ten observables, a view model change (0x400) and
@@ -573,25 +579,25 @@ public class LoginBinding extends DataBindingBase {
         // a real value.
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            CheckedChangeAdapter.setCheckedChanged(this.serviceCheckBox, viewModelServiceCbOnCheckedChangedCommandGet);
-            ViewCommandAdapter.onFocusChangeCommand(this.codeEditText, viewModelOnCodeFocusChangeCommandGet);
-            TextWatcherBinding.addTextChangedListener(this.codeEditText, viewModelOnCodeChangeCommandGet);
-            ViewCommandAdapter.onFocusChangeCommand(this.phoneEditText, viewModelOnPhoneFocusChangeCommandGet);
-            TextWatcherBinding.addTextChangedListener(this.phoneEditText, viewModelOnPhoneChangeCommandGet);
-            ViewCommandAdapter.onFocusChangeCommand(this.pictureCodeEditText, viewModelOnPictureCodeFocusChangeCommandGet);
-            TextWatcherBinding.addTextChangedListener(this.pictureCodeEditText, viewModelOnPictureCodeChangeCommandGet);
-            ViewCommandAdapter.onFocusChangeCommand(this.passwordEditText, viewModelOnPwFocusChangeCommandGet);
-            TextWatcherBinding.addTextChangedListener(this.passwordEditText, viewModelOnPwChangeCommandGet);
-            ViewCommandAdapter.onClickCommand(this.pictureCodeImageView, viewModelSendPictureCodeOnClickCommandGet, false);
-            ViewCommandAdapter.onClickCommand(this.showPwImageView, viewModelShowPwClickCommandGet, false);
-            ViewCommandAdapter.onClickCommand(this.loginButton, viewModelLoginOnClickCommandGet, false);
-            ViewCommandAdapter.onClickCommand(this.changeEnvironmentButton, viewModelChangeEnvirClickCommandGet, false);
-            ViewCommandAdapter.onClickCommand(this.registerText, viewModelRegisterOnClickCommandGet, false);
-            ViewCommandAdapter.onClickCommand(this.sendCodeButton, viewModelSendCodeOnClickCommandGet, false);
-            ViewCommandAdapter.onClickCommand(this.forgetPwButton, viewModelForgetPwClickCommandGet, false);
-            ViewCommandAdapter.onClickCommand(this.privacyTextView, viewModelPrivacyOnClickCommandGet, false);
-            ViewCommandAdapter.onClickCommand(this.serviceTextView, viewModelServiceOnClickCommandGet, false);
-            ViewCommandAdapter.onClickCommand(this.switchLoginTypeTextView, viewModelSwitchLoginTypeClickCommandGet, false);
+            me.goldze.mvvmhabit.binding.viewadapter.checkbox.ViewAdapter.setCheckedChanged(this.serviceCheckBox, viewModelServiceCbOnCheckedChangedCommandGet);
+            ViewAdapter.onFocusChangeCommand(this.codeEditText, viewModelOnCodeFocusChangeCommandGet);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.codeEditText, viewModelOnCodeChangeCommandGet);
+            ViewAdapter.onFocusChangeCommand(this.phoneEditText, viewModelOnPhoneFocusChangeCommandGet);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.phoneEditText, viewModelOnPhoneChangeCommandGet);
+            ViewAdapter.onFocusChangeCommand(this.pictureCodeEditText, viewModelOnPictureCodeFocusChangeCommandGet);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.pictureCodeEditText, viewModelOnPictureCodeChangeCommandGet);
+            ViewAdapter.onFocusChangeCommand(this.passwordEditText, viewModelOnPwFocusChangeCommandGet);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.passwordEditText, viewModelOnPwChangeCommandGet);
+            ViewAdapter.onClickCommand(this.pictureCodeImageView, viewModelSendPictureCodeOnClickCommandGet, false);
+            ViewAdapter.onClickCommand(this.showPwImageView, viewModelShowPwClickCommandGet, false);
+            ViewAdapter.onClickCommand(this.loginButton, viewModelLoginOnClickCommandGet, false);
+            ViewAdapter.onClickCommand(this.changeEnvironmentButton, viewModelChangeEnvirClickCommandGet, false);
+            ViewAdapter.onClickCommand(this.registerText, viewModelRegisterOnClickCommandGet, false);
+            ViewAdapter.onClickCommand(this.sendCodeButton, viewModelSendCodeOnClickCommandGet, false);
+            ViewAdapter.onClickCommand(this.forgetPwButton, viewModelForgetPwClickCommandGet, false);
+            ViewAdapter.onClickCommand(this.privacyTextView, viewModelPrivacyOnClickCommandGet, false);
+            ViewAdapter.onClickCommand(this.serviceTextView, viewModelServiceOnClickCommandGet, false);
+            ViewAdapter.onClickCommand(this.switchLoginTypeTextView, viewModelSwitchLoginTypeClickCommandGet, false);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
@@ -600,7 +606,7 @@ public class LoginBinding extends DataBindingBase {
             this.codeLoginGroup.setVisibility(codeLoginVisibility);
             this.passwordLoginGroup.setVisibility(passwordLoginVisibility);
             this.forgetPwButton.setVisibility(passwordLoginVisibility);
-            TextBindingAdapter.setText(this.switchLoginTypeTextView, viewModelLoginTypeGetViewModelShowPasswordLoginJavaLangStringViewModelShowCodeLogin);
+            TextViewBindingAdapter.setText(this.switchLoginTypeTextView, viewModelLoginTypeGetViewModelShowPasswordLoginJavaLangStringViewModelShowCodeLogin);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
@@ -612,17 +618,17 @@ public class LoginBinding extends DataBindingBase {
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            ImageBindingAdapter.setImageDrawable(this.showPwImageView, viewModelShowPwIconGetValue);
+            ImageViewBindingAdapter.setImageDrawable(this.showPwImageView, viewModelShowPwIconGetValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
             // The color is wrapped in a drawable because setBackground takes a drawable. With no
             // view model, color 0 is wrapped.
-            ViewBackgroundAdapter.setBackground(this.phoneLineView, ColorDrawableConverter.convertColorToDrawable(viewModelPhoneLineColorGet));
+            ViewBindingAdapter.setBackground(this.phoneLineView, Converters.convertColorToDrawable(viewModelPhoneLineColorGet));
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            ViewBackgroundAdapter.setBackground(this.pictureCodeLineView, ColorDrawableConverter.convertColorToDrawable(viewModelPictureCodeLineColorGet));
+            ViewBindingAdapter.setBackground(this.pictureCodeLineView, Converters.convertColorToDrawable(viewModelPictureCodeLineColorGet));
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
@@ -632,7 +638,7 @@ public class LoginBinding extends DataBindingBase {
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            TextBindingAdapter.setText(this.sendCodeButton, viewModelSendCodeTextGet);
+            TextViewBindingAdapter.setText(this.sendCodeButton, viewModelSendCodeTextGet);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
@@ -640,11 +646,11 @@ public class LoginBinding extends DataBindingBase {
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            ViewBackgroundAdapter.setBackground(this.codeLineView, ColorDrawableConverter.convertColorToDrawable(viewModelCodeLineColorGet));
+            ViewBindingAdapter.setBackground(this.codeLineView, Converters.convertColorToDrawable(viewModelCodeLineColorGet));
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            ViewBackgroundAdapter.setBackground(this.pwLineView, ColorDrawableConverter.convertColorToDrawable(viewModelPwLineColorGet));
+            ViewBindingAdapter.setBackground(this.pwLineView, Converters.convertColorToDrawable(viewModelPwLineColorGet));
         }
     }
     // dirty flag

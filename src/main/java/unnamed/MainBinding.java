@@ -18,6 +18,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.main.MainViewModel;
 import com.normeno.app.saas.pharmacist.widget.RoundAngleImageView;
+import androidx.databinding.DataBindingUtil;
+import com.normeno.app.saas.pharmacist.R;
 
 /**
  * Data-binding class for R.layout.main. It keeps final references to the layout's views and two
@@ -148,7 +150,7 @@ public abstract class MainBinding extends ViewDataBinding {
 
     /**
      * Deprecated. The overloads without a component argument use
-     * DataBindingComponent2.getDefaultComponent() instead.
+     * DataBindingUtil.getDefaultComponent() instead.
      */
     @Deprecated
     public static MainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean floatToDp, Object component) {
@@ -164,7 +166,7 @@ public abstract class MainBinding extends ViewDataBinding {
     }
 
     public static MainBinding bind(View view) {
-        return bind(view, DataBindingComponent2.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -172,11 +174,11 @@ public abstract class MainBinding extends ViewDataBinding {
      * parameters.
      */
     public static MainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingComponent2.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static MainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean floatToDp) {
-        return inflate(inflater, root, floatToDp, DataBindingComponent2.getDefaultComponent());
+        return inflate(inflater, root, floatToDp, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

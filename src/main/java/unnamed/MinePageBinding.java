@@ -11,8 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.normeno.app.saas.pharmacist.ui.viewmodel.main.MineViewModel;
 import com.normeno.app.saas.pharmacist.widget.RoundAngleImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
-public class MinePageBinding extends ViewDataBindingBase {
+public class MinePageBinding extends FragmentMineBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to their slots in the bindings array, so slots 10 to 15 are found by id rather
@@ -331,36 +334,36 @@ public class MinePageBinding extends ViewDataBindingBase {
         // image receives null.
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            TextBindingAdapter.setText(this.nameText, viewModelNameFieldGet);
+            TextViewBindingAdapter.setText(this.nameText, viewModelNameFieldGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            TextBindingAdapter.setText(this.hospitalText, viewModelHospitalFieldGet);
+            TextViewBindingAdapter.setText(this.hospitalText, viewModelHospitalFieldGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            ImageViewBindingAdapter.setImageUri(this.headIconImage, viewModelHeadIconGet, 0);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.headIconImage, viewModelHeadIconGet, 0);
         }
         // The click commands are read only when the view model is set or everything is
         // invalidated; they are not observed, so reassigning them later is not picked up until
         // then.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            ViewBindingAdapter.onClickCommand(this.logoutText, viewModelLogoutOnClickCommand, false);
-            ViewBindingAdapter.onClickCommand(this.prescriptionText, viewModelPrescriptionOnClickCommand, false);
-            ViewBindingAdapter.onClickCommand(this.settingText, viewModelSettingOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.logoutText, viewModelLogoutOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.prescriptionText, viewModelPrescriptionOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.settingText, viewModelSettingOnClickCommand, false);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            TextBindingAdapter.setText(this.totalAuditCountText, viewModelTotalAuditCountGet);
+            TextViewBindingAdapter.setText(this.totalAuditCountText, viewModelTotalAuditCountGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.setText(this.monthAuditCountText, viewModelMonthAuditCountGet);
+            TextViewBindingAdapter.setText(this.monthAuditCountText, viewModelMonthAuditCountGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            TextBindingAdapter.setText(this.versionText, viewModelVersionFieldGet);
+            TextViewBindingAdapter.setText(this.versionText, viewModelVersionFieldGet);
         }
     }
 }

@@ -23,6 +23,14 @@ import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.model.main.PrescriptionMedicineItemViewModel;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.main.MainViewModel;
 import com.normeno.app.saas.pharmacist.widget.RoundAngleImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class PrescriptionActivityBinding extends MainBinding {
 
@@ -81,12 +89,12 @@ public class PrescriptionActivityBinding extends MainBinding {
    * The binding array is 64 slots long, which must stay above the highest index in use (63, in
    * sViewsWithIds).
    */
-  public PrescriptionActivityBinding(BindingComponent bindingComponent, View root) {
+  public PrescriptionActivityBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 64, sIncludes, sViewsWithIds));
   }
 
-  private PrescriptionActivityBinding(BindingComponent bindingComponent, View root,
+  private PrescriptionActivityBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 29 is the number of observable ids, 0 to 28, handled in onFieldChange. Each cast must match
     // the view type at that array slot, and the order must match MainBinding's constructor
@@ -183,7 +191,7 @@ public class PrescriptionActivityBinding extends MainBinding {
     this.priceText.setTag(null);
     this.countText.setTag(null);
     this.timeText.setTag(null);
-    this.hospitalText.setTag(null);
+    this.infoText.setTag(null);
     this.tipText.setTag(null);
     this.phoneText.setTag(null);
     this.addressText.setTag(null);
@@ -200,8 +208,8 @@ public class PrescriptionActivityBinding extends MainBinding {
     this.lineView.setTag(null);
     this.spacerView.setTag(null);
     this.drawerLayout.setTag(null);
-    s(root);
-    // Starting with a full rebind means the first j() pass binds every view.
+    setRootTag(root);
+    // Starting with a full rebind means the first executeBindings pass binds every view.
     invalidateAll();
   }
 
@@ -220,12 +228,12 @@ public class PrescriptionActivityBinding extends MainBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // Bit 31 (0x80000000) is the full-rebind bit. Every mask in j() includes it, so this one bit
-      // makes the next pass reread and rebind every observable, click command and the list. It
+      // Bit 31 (0x80000000) is the full-rebind bit. Every mask in executeBindings includes it, so
+      // this one bit makes the next pass reread and rebind every observable, click command and the list. It
       // also replaces the -1 that mDirtyFlags starts with.
       mDirtyFlags = 0x80000000L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
@@ -284,7 +292,7 @@ public class PrescriptionActivityBinding extends MainBinding {
       case 25 :
         return onChangeViewModelRxJosnDetailVisibleObservable((ObservableInt) object, fieldId);
       case 26 :
-        return onChangeViewModelObservableList((ObservableItemList<PrescriptionMedicineItemViewModel>) object, fieldId);
+        return onChangeViewModelObservableList((ObservableList<PrescriptionMedicineItemViewModel>) object, fieldId);
       case 27 :
         return onChangeViewModelHeadIcon((ObservableField<String>) object, fieldId);
       case 28 :
@@ -555,7 +563,7 @@ public class PrescriptionActivityBinding extends MainBinding {
     return false;
   }
   private boolean onChangeViewModelObservableList(
-      ObservableItemList<PrescriptionMedicineItemViewModel> ViewModelObservableList, int fieldId) {
+      ObservableList<PrescriptionMedicineItemViewModel> ViewModelObservableList, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           mDirtyFlags |= 0x4000000L;
@@ -586,7 +594,7 @@ public class PrescriptionActivityBinding extends MainBinding {
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The flags are copied and cleared in one locked step. A change that arrives after the lock
@@ -608,27 +616,27 @@ public class PrescriptionActivityBinding extends MainBinding {
     int viewModelCurrentNumLayoutVisibleObservableGet = 0;
     String viewModelHospitalFieldGet = null;
     int viewModelStartWorkVisibleObservableGet = 0;
-    ClickCommand viewModelFadadaAuthenticationOnClickCommand = null;
-    ClickCommand viewModelOwnerOnClick = null;
-    ClickCommand viewModelCheckOnClick = null;
-    ClickCommand viewModelStopWorkOnClick = null;
-    ClickCommand viewModelStartWorkOnClick = null;
-    ClickCommand viewModelPrescriptionOnClickCommand = null;
-    ClickCommand viewModelCaAuthenticationOnClickCommand = null;
-    ClickCommand viewModelSettingOnClickCommand = null;
-    ClickCommand viewModelHotlineOnClickCommand = null;
-    ClickCommand viewModelRxImageDetailReloadOnClick = null;
-    ClickCommand viewModelRejectedOnClick = null;
-    ClickCommand viewModelServiceOnClickCommand = null;
-    ClickCommand viewModelPassOnClick = null;
+    BindingCommand viewModelFadadaAuthenticationOnClickCommand = null;
+    BindingCommand viewModelOwnerOnClick = null;
+    BindingCommand viewModelCheckOnClick = null;
+    BindingCommand viewModelStopWorkOnClick = null;
+    BindingCommand viewModelStartWorkOnClick = null;
+    BindingCommand viewModelPrescriptionOnClickCommand = null;
+    BindingCommand viewModelCaAuthenticationOnClickCommand = null;
+    BindingCommand viewModelSettingOnClickCommand = null;
+    BindingCommand viewModelHotlineOnClickCommand = null;
+    BindingCommand viewModelRxImageDetailReloadOnClick = null;
+    BindingCommand viewModelRejectedOnClick = null;
+    BindingCommand viewModelServiceOnClickCommand = null;
+    BindingCommand viewModelPassOnClick = null;
     String viewModelRxPatientNameGet = null;
     String viewModelVersionFieldGet = null;
     int viewModelRxDetailVisibleObservableGet = 0;
     String viewModelRxWaitNumGet = null;
     int viewModelRxEmptyVisibleObservableGet = 0;
     int viewModelStopWorkBgVisibleObservableGet = 0;
-    ListItemBinding viewModelItemBinding = null;
-    ObservableItemList viewModelObservableList = null;
+    ItemBinding viewModelItemBinding = null;
+    ObservableList viewModelObservableList = null;
     String viewModelRxNoGet = null;
     String viewModelTimeoutPromptGet = null;
     int viewModelCheckVisibleObservableGet = 0;
@@ -809,8 +817,8 @@ public class PrescriptionActivityBinding extends MainBinding {
           viewModelItemBinding = viewModel.itemBinding;
           viewModelObservableList = viewModel.observableList;
         }
-        // Id 26 must match case 26 in onFieldChange, which casts the object to ObservableItemList.
-        v(26, viewModelObservableList);
+        // Id 26 must match case 26 in onFieldChange, which casts the object to ObservableList.
+        updateRegistration(26, viewModelObservableList);
       }
       if ((dirtyFlags & 0xc0002000L) != 0) {
         ObservableField<String> viewModelRxNo = null;
@@ -993,25 +1001,25 @@ public class PrescriptionActivityBinding extends MainBinding {
     if ((dirtyFlags & 0xc0000000L) != 0) {
       // actionButton takes the start-work command here, while its visibility comes from
       // startWorkVisibleObservable above.
-      ViewCommandAdapter.onClickCommand(this.actionButton, viewModelStartWorkOnClick, false);
-      ViewCommandAdapter.onClickCommand(this.iconImage, viewModelOwnerOnClick, false);
-      ViewCommandAdapter.onClickCommand(this.arrowImage, viewModelCheckOnClick, false);
-      ViewCommandAdapter.onClickCommand(this.stopWorkText, viewModelStopWorkOnClick, false);
-      ViewCommandAdapter.onClickCommand(this.nameText, viewModelCaAuthenticationOnClickCommand, false);
-      ViewCommandAdapter.onClickCommand(this.countText, viewModelFadadaAuthenticationOnClickCommand, false);
-      ViewCommandAdapter.onClickCommand(this.tipText, viewModelHotlineOnClickCommand, false);
-      ViewCommandAdapter.onClickCommand(this.noticeText, viewModelPassOnClick, false);
-      ViewCommandAdapter.onClickCommand(this.moreText, viewModelPrescriptionOnClickCommand, false);
-      ViewCommandAdapter.onClickCommand(this.statusText, viewModelRejectedOnClick, false);
-      ViewCommandAdapter.onClickCommand(this.labelText, viewModelRxImageDetailReloadOnClick, false);
-      ViewCommandAdapter.onClickCommand(this.subtitleText, viewModelServiceOnClickCommand, false);
-      ViewCommandAdapter.onClickCommand(this.valueText, viewModelSettingOnClickCommand, false);
+      ViewAdapter.onClickCommand(this.actionButton, viewModelStartWorkOnClick, false);
+      ViewAdapter.onClickCommand(this.iconImage, viewModelOwnerOnClick, false);
+      ViewAdapter.onClickCommand(this.arrowImage, viewModelCheckOnClick, false);
+      ViewAdapter.onClickCommand(this.stopWorkText, viewModelStopWorkOnClick, false);
+      ViewAdapter.onClickCommand(this.nameText, viewModelCaAuthenticationOnClickCommand, false);
+      ViewAdapter.onClickCommand(this.countText, viewModelFadadaAuthenticationOnClickCommand, false);
+      ViewAdapter.onClickCommand(this.tipText, viewModelHotlineOnClickCommand, false);
+      ViewAdapter.onClickCommand(this.noticeText, viewModelPassOnClick, false);
+      ViewAdapter.onClickCommand(this.moreText, viewModelPrescriptionOnClickCommand, false);
+      ViewAdapter.onClickCommand(this.statusText, viewModelRejectedOnClick, false);
+      ViewAdapter.onClickCommand(this.labelText, viewModelRxImageDetailReloadOnClick, false);
+      ViewAdapter.onClickCommand(this.subtitleText, viewModelServiceOnClickCommand, false);
+      ViewAdapter.onClickCommand(this.valueText, viewModelSettingOnClickCommand, false);
     }
     // One mask drives both rootLayout visibility and the countText label, so both always change
     // together.
     if ((dirtyFlags & 0xd0000000L) != 0) {
       this.rootLayout.setVisibility(viewModelFddSwitchViewGONEViewVISIBLE);
-      TextBindingAdapter.setText(this.countText, viewModelFddSwitchAuthText);
+      TextViewBindingAdapter.setText(this.countText, viewModelFddSwitchAuthText);
     }
     if ((dirtyFlags & 0xc0800000L) != 0) {
       this.avatarImage.setVisibility(viewModelRxImageChannelTagVisibleObservableGet);
@@ -1026,26 +1034,26 @@ public class PrescriptionActivityBinding extends MainBinding {
       this.logoImage.setVisibility(viewModelStopWorkBgVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0100000L) != 0) {
-      TextBindingAdapter.setText(this.rxDateText, viewModelRxDateGet);
+      TextViewBindingAdapter.setText(this.rxDateText, viewModelRxDateGet);
     }
     if ((dirtyFlags & 0xc0000080L) != 0) {
-      TextBindingAdapter.setText(this.rxPatientNameText, viewModelRxPatientNameGet);
+      TextViewBindingAdapter.setText(this.rxPatientNameText, viewModelRxPatientNameGet);
     }
     if ((dirtyFlags & 0xc1000000L) != 0) {
-      TextBindingAdapter.setText(this.rxPDeptNameText, viewModelRxPDeptNameGet);
+      TextViewBindingAdapter.setText(this.rxPDeptNameText, viewModelRxPDeptNameGet);
     }
     if ((dirtyFlags & 0xc0000001L) != 0) {
-      TextBindingAdapter.setText(this.rxDiagnosisNameText, viewModelRxDiagnosisNameGet);
+      TextViewBindingAdapter.setText(this.rxDiagnosisNameText, viewModelRxDiagnosisNameGet);
     }
     // Only bit 31 installs the layout manager. A new view model or adapter keeps the existing one,
-    // and only invalidateAll creates a fresh LayoutManagerFactory.linear().
+    // and only invalidateAll creates a fresh LinearLayoutManager.
     if ((dirtyFlags & 0x80000000L) != 0) {
-      RecyclerViewBindingAdapter.setLayoutManager(this.recyclerView, LayoutManagerFactory.linear());
+      this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
     }
     // This mask equals listDirtyFlags, so the adapter is reattached exactly when the list values
     // above were reread.
     if ((dirtyFlags & 0xe4000000L) != 0) {
-      RecyclerViewBindingAdapter.setAdapter(this.recyclerView, viewModelItemBinding, viewModelObservableList, adapter, null, null);
+      BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelObservableList, adapter, null, null, null);
     }
     if ((dirtyFlags & 0xc0000010L) != 0) {
       this.currentNumLayout.setVisibility(viewModelCurrentNumLayoutVisibleObservableGet);
@@ -1054,7 +1062,7 @@ public class PrescriptionActivityBinding extends MainBinding {
       this.stopWorkText.setVisibility(viewModelStopWorkVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0004000L) != 0) {
-      TextBindingAdapter.setText(this.timeoutPromptText, viewModelTimeoutPromptGet);
+      TextViewBindingAdapter.setText(this.timeoutPromptText, viewModelTimeoutPromptGet);
     }
     if ((dirtyFlags & 0xc0200000L) != 0) {
       this.timeoutPromptText.setVisibility(viewModelTimeoutPromptLayoutVisibleObservableGet);
@@ -1066,10 +1074,10 @@ public class PrescriptionActivityBinding extends MainBinding {
       this.rxJosnDetailLayout.setVisibility(viewModelRxJosnDetailVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0002000L) != 0) {
-      TextBindingAdapter.setText(this.rxNoText, viewModelRxNoGet);
+      TextViewBindingAdapter.setText(this.rxNoText, viewModelRxNoGet);
     }
     if ((dirtyFlags & 0xc8000000L) != 0) {
-      ImageBindingAdapter.setImageUri(this.productImage, viewModelHeadIconGet, 0);
+      me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.productImage, viewModelHeadIconGet, 0);
     }
     if ((dirtyFlags & 0xc0400000L) != 0) {
       this.contentLayout.setVisibility(viewModelRxImageDetailLayoutVisibleObservableGet);
@@ -1087,25 +1095,25 @@ public class PrescriptionActivityBinding extends MainBinding {
       this.spacerView.setVisibility(viewModelFadadaAuthenticationStatusVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0000020L) != 0) {
-      TextBindingAdapter.setText(this.hospitalText, viewModelHospitalFieldGet);
+      TextViewBindingAdapter.setText(this.infoText, viewModelHospitalFieldGet);
     }
     if ((dirtyFlags & 0xc0080000L) != 0) {
-      TextBindingAdapter.setText(this.phoneText, viewModelTotalAuditCountGet);
+      TextViewBindingAdapter.setText(this.phoneText, viewModelTotalAuditCountGet);
     }
     if ((dirtyFlags & 0xc0000004L) != 0) {
-      TextBindingAdapter.setText(this.addressText, viewModelMonthAuditCountGet);
+      TextViewBindingAdapter.setText(this.addressText, viewModelMonthAuditCountGet);
     }
     if ((dirtyFlags & 0xc0010000L) != 0) {
-      TextBindingAdapter.setText(this.descText, viewModelNameFieldGet);
+      TextViewBindingAdapter.setText(this.descText, viewModelNameFieldGet);
     }
     if ((dirtyFlags & 0xc0040000L) != 0) {
       this.labelText.setVisibility(viewModelRxImageDetailReloadVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0000400L) != 0) {
-      TextBindingAdapter.setText(this.hintText, viewModelRxWaitNumGet);
+      TextViewBindingAdapter.setText(this.hintText, viewModelRxWaitNumGet);
     }
     if ((dirtyFlags & 0xc0000100L) != 0) {
-      TextBindingAdapter.setText(this.extraText, viewModelVersionFieldGet);
+      TextViewBindingAdapter.setText(this.extraText, viewModelVersionFieldGet);
     }
   }
     @Override
@@ -1120,7 +1128,7 @@ public class PrescriptionActivityBinding extends MainBinding {
         }
         // Property id 1 is the same id that setVariable accepts for the adapter.
         notifyPropertyChanged(1);
-        super.q();
+        super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -1148,6 +1156,6 @@ public class PrescriptionActivityBinding extends MainBinding {
         }
         // Property id 3 is the same id that setVariable accepts for the view model.
         notifyPropertyChanged(3);
-        super.q();
+        super.requestRebind();
     }
 }

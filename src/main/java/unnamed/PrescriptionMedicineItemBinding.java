@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.normeno.app.saas.pharmacist.model.main.PrescriptionMedicineItemViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Data-binding class for one layout; mViewModel holds whatever the subclass's setViewModel stores.
@@ -23,7 +24,7 @@ public abstract class PrescriptionMedicineItemBinding extends ViewDataBinding {
     @NonNull
     public static PrescriptionMedicineItemBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component and no parent.
-        return inflate(inflater, DataBindingComponent2.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -39,7 +40,7 @@ public abstract class PrescriptionMedicineItemBinding extends ViewDataBinding {
     @NonNull
     public static PrescriptionMedicineItemBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingComponent2.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -50,7 +51,7 @@ public abstract class PrescriptionMedicineItemBinding extends ViewDataBinding {
     }
 
     public static PrescriptionMedicineItemBinding bind(@NonNull View view) {
-        return bind(view, DataBindingComponent2.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.normeno.app.saas.pharmacist.bean.PrescriptionMedicineBean;
 import com.normeno.app.saas.pharmacist.model.main.PrescriptionMedicineItemViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one medicine row: tvName, tvSpec and tvUsage are filled from viewModel and its observable

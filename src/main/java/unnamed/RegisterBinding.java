@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.RegisterViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of one inflated layout. The view fields are final and set only in the
@@ -64,19 +65,19 @@ public abstract class RegisterBinding extends ViewDataBinding {
 
     /**
      * The overloads without a component delegate to the deprecated ones, passing
-     * DataBindingComponent2's default component.
+     * DataBindingUtil's default component.
      */
     public static RegisterBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingComponent2.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static RegisterBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingComponent2.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static RegisterBinding bind(View view) {
-        return bind(view, DataBindingComponent2.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

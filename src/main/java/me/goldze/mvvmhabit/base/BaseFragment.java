@@ -55,6 +55,10 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         uiChangeHandler.showDialog(title);
     }
 
+    public void showProgressDialog(String title) {
+        showDialog(title);
+    }
+
     @Override
     public void dismissDialog() {
         uiChangeHandler.dismissDialog();

@@ -1,9 +1,25 @@
 package com.normeno.app.saas.pharmacist;
 
+import cn.jpush.android.api.JPushInterface;
 import me.goldze.mvvmhabit.base.BaseApplication;
 
 /**
- * The app's Application.
+ * The app's Application: the framework's application (the running Application for code without a
+ * Context, the activity stack) and the push client's start.
  */
 public class PharmacistApp extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        JPushInterface.init(this);
+    }
+
+    /**
+     * Whether this is a production build. This build is not: it runs against the stand-ins, with
+     * the environment switch and the CA service's test address.
+     */
+    public static boolean isProd() {
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.normeno.app.saas.pharmacist.ui.view.webview.CommonWebViewActivity;
 import com.normeno.app.saas.pharmacist.ui.view.webview.WBH5FaceVerifySDK;
 
-import unnamed.MotionEventUtils;
+import androidx.core.view.MotionEventCompat;
 
 /**
  * 自定义 腾讯x5 webview
@@ -208,7 +208,7 @@ public class X5WebView extends WebView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int count = MotionEventUtils.getPointerCount(event);
+        int count = MotionEventCompat.getPointerCount(event);
         if (count == 1) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:

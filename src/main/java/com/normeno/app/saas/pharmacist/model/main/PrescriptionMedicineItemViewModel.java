@@ -5,9 +5,9 @@ import androidx.databinding.ObservableField;
 import com.normeno.app.saas.pharmacist.bean.PrescriptionMedicineBean;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.main.MainViewModel;
 
-import unnamed.BaseViewModel;
+import me.goldze.mvvmhabit.base.ItemViewModel;
 
-public class PrescriptionMedicineItemViewModel extends BaseViewModel<MainViewModel> {
+public class PrescriptionMedicineItemViewModel extends ItemViewModel<MainViewModel> {
     public ObservableField<PrescriptionMedicineBean> entity = new ObservableField<>();
 
     public PrescriptionMedicineItemViewModel(MainViewModel viewModel, PrescriptionMedicineBean prescription) {

@@ -43,13 +43,13 @@ public class ForgetPwActivity extends PharmacistActivity<GeneratedBindingBase, F
     public void initViewObservable() {
         super.initViewObservable();
         //设置图片验证码图片
-        viewModel.uc.pictureVerifyEvent.observe(this, bitmap -> binding.F.setImageBitmap(bitmap));
+        viewModel.uc.pictureVerifyEvent.observe(this, bitmap -> binding.pictureCodeImage.setImageBitmap(bitmap));
         //设置获取短信验证码按钮是否可用
         viewModel.uc.codeClickableEvent.observe(this, aBoolean -> setCodeButtonBackground(aBoolean));
         //设置图形验证码
-        viewModel.uc.pictureCodeEvent.observe(this, s -> binding.B.setText(s));
+        viewModel.uc.pictureCodeEvent.observe(this, s -> binding.pictureCodeEdit.setText(s));
         //设置短信验证码
-        viewModel.uc.codeEvent.observe(this, s -> binding.y.setText(s));
+        viewModel.uc.codeEvent.observe(this, s -> binding.codeEdit.setText(s));
         //设置提交按钮是否可用
         viewModel.uc.submitEvent.observe(this, aBoolean -> setSubmitButtonState(aBoolean));
     }
@@ -58,9 +58,9 @@ public class ForgetPwActivity extends PharmacistActivity<GeneratedBindingBase, F
      */
     private void setCodeButtonBackground(Boolean aBoolean) {
         if (aBoolean) {
-            binding.J.setBackgroundResource(R.drawable.cb_checked);
+            binding.sendCodeButton.setBackgroundResource(R.drawable.cb_checked);
         } else {
-            binding.J.setBackgroundResource(R.drawable.cb_unchecked);
+            binding.sendCodeButton.setBackgroundResource(R.drawable.cb_unchecked);
         }
     }
 
@@ -71,11 +71,11 @@ public class ForgetPwActivity extends PharmacistActivity<GeneratedBindingBase, F
         // Enabled state and background change together, so the look always matches whether submit
         // can be pressed.
         if (aBoolean) {
-            binding.M.setEnabled(true);
-            binding.M.setBackgroundResource(R.drawable.bt_bg_default);
+            binding.submitButton.setEnabled(true);
+            binding.submitButton.setBackgroundResource(R.drawable.bt_bg_default);
         } else {
-            binding.M.setEnabled(false);
-            binding.M.setBackgroundResource(R.drawable.bt_bg_unable);
+            binding.submitButton.setEnabled(false);
+            binding.submitButton.setBackgroundResource(R.drawable.bt_bg_unable);
         }
     }
 

@@ -36,9 +36,9 @@ public class LoginActivity extends PharmacistActivity<DataBindingBase, LoginView
 
     private void setSwitchBackground(Boolean aBoolean) {
         if (aBoolean) {
-            binding.N.setBackgroundResource(R.drawable.cb_checked);
+            binding.sendCodeButton.setBackgroundResource(R.drawable.cb_checked);
         } else {
-            binding.N.setBackgroundResource(R.drawable.cb_unchecked);
+            binding.sendCodeButton.setBackgroundResource(R.drawable.cb_unchecked);
         }
     }
 
@@ -154,11 +154,11 @@ public class LoginActivity extends PharmacistActivity<DataBindingBase, LoginView
     private void setLoginButtonState(Boolean aBoolean) {
         // A null event value throws NullPointerException on unboxing.
         if (aBoolean) {//按钮可点允许
-            binding.H.setEnabled(true);
-            binding.H.setBackgroundResource(R.drawable.bt_bg_default);
+            binding.loginButton.setEnabled(true);
+            binding.loginButton.setBackgroundResource(R.drawable.bt_bg_default);
         } else {
-            binding.H.setEnabled(false);
-            binding.H.setBackgroundResource(R.drawable.bt_bg_unable);
+            binding.loginButton.setEnabled(false);
+            binding.loginButton.setBackgroundResource(R.drawable.bt_bg_unable);
         }
     }
 
@@ -195,7 +195,7 @@ public class LoginActivity extends PharmacistActivity<DataBindingBase, LoginView
      * 设置图片验证码图片
      */
     private void setVerifyPicture(Bitmap bitmap) {
-        binding.F.setImageBitmap(bitmap);
+        binding.pictureCodeImageView.setImageBitmap(bitmap);
     }
 
     /**
@@ -209,7 +209,7 @@ public class LoginActivity extends PharmacistActivity<DataBindingBase, LoginView
      * 设置图片验证码的值
      */
     private void setPictureCodeText(String s) {
-        binding.C.setText(s);
+        binding.pictureCodeEditText.setText(s);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.normeno.app.saas.pharmacist.PharmacistActivity;
 import com.normeno.app.saas.pharmacist.R;
+import com.normeno.app.saas.pharmacist.model.login.LoginModel;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.RegisterViewModel;
 
 import unnamed.RegisterBinding;
@@ -22,6 +23,11 @@ public class RegisterActivity extends PharmacistActivity<RegisterBinding, Regist
     }
 
     @Override
+    public RegisterViewModel initViewModel() {
+        return new RegisterViewModel(getApplication(), new LoginModel());
+    }
+
+    @Override
     public void initViewObservable() {
         viewModel.uc.pSwitchEvent.observe(this, new Observer<Boolean>() {
             @Override
@@ -29,9 +35,9 @@ public class RegisterActivity extends PharmacistActivity<RegisterBinding, Regist
                 // Reads the event's current value rather than the aBoolean argument. A null value
                 // throws NullPointerException on unboxing.
                 if (viewModel.uc.pSwitchEvent.getValue()) {
-                    binding.G.setBackgroundResource(R.drawable.cb_checked);
+                    binding.titleText.setBackgroundResource(R.drawable.cb_checked);
                 } else {
-                    binding.G.setBackgroundResource(R.drawable.cb_unchecked);
+                    binding.titleText.setBackgroundResource(R.drawable.cb_unchecked);
                 }
             }
         });

@@ -70,8 +70,8 @@ import unnamed.LoadingDialog;
 import unnamed.MainAdapter;
 import unnamed.MainBinding;
 import unnamed.NetworkUtils;
-import unnamed.RefreshLayout;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.ReasonDialog;
 import unnamed.ReportManager;
 import unnamed.ResourceUtils;
@@ -277,7 +277,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
      */
     private void initRefresh() {
         binding.refreshLayout.setEnableLoadMore(false);
-        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 viewModel.getWaitCount(true);

@@ -3,7 +3,7 @@ package com.normeno.app.saas.pharmacist.ui.view.main;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -23,30 +23,30 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 
 import org.json.JSONObject;
 
-import unnamed.BaseFragment;
-import unnamed.LogHelper;
+import me.goldze.mvvmhabit.base.BaseFragment;
+import unnamed.LogUtils2;
 import unnamed.ToastHelper;
-import unnamed.CookieHelper;
+import unnamed.HyCookieManager;
 import unnamed.FragmentMainBinding;
-import unnamed.DoctorSignView;
-import unnamed.BottomItemAnimDialog;
-import unnamed.JsResultCallback;
-import unnamed.DoctorManagerControl;
-import unnamed.Statistics;
+import unnamed.DoctorStatusCallback;
+import unnamed.ReasonDialog;
+import com.tencent.smtt.sdk.ValueCallback;
+import unnamed.CertSigner;
+import unnamed.EventTracker;
 import unnamed.TipDialog;
 
 /**
  * 首页
  */
-public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewModel> implements DoctorSignView {
+public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewModel> implements DoctorStatusCallback {
 
     /**
      * The timestamp is read once, when the fragment is created, so loads and every resume's cookie
      * use this same URL until setUrl replaces it.
      */
     private String url = UrlManager.H5_URL + "pharmacist/pharm?t=" + System.currentTimeMillis();
-    private DoctorManagerControl doctorManagerControl;
-    private BottomItemAnimDialog bottomItemAnimDialog;
+    private CertSigner doctorManagerControl;
+    private ReasonDialog bottomItemAnimDialog;
 
     @Override
     public void initData() {
@@ -56,14 +56,14 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
         loadUrl();
 
         // Created once and reused for every reject request from the page.
-        bottomItemAnimDialog = new BottomItemAnimDialog(getActivity());//驳回原因Dialog
+        bottomItemAnimDialog = new ReasonDialog(getActivity());//驳回原因Dialog
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Runs on every resume. The cookie is set before the page is told it is visible again.
-        CookieHelper.setCookie(url);
+        HyCookieManager.setHYCookies(url);
         noticeH5Refresh();
     }
 
@@ -78,7 +78,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
             // and dropped.
             @Override
             public void showActionOverrideUrl(WebView view, Uri uri) {
-                LogHelper.e("ljc", uri.toString());
+                LogUtils2.e("ljc", uri.toString());
                 Log.w("=====WebView=", "showActionOverrideUrl:" + uri.toString());
                 try {
                     binding.webView.setProgressBarGone();
@@ -87,16 +87,16 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
                         JSONObject obj = new JSONObject();
                         obj.put("alias", "h5调用了原生");
                         obj.put("protocol", "home_sheet_reject");
-                        Statistics.record("h5_invoke_native", obj);
+                        EventTracker.record("h5_invoke_native", obj);
                     } else if (TextUtils.equals("home_alert_allow", uri.getLastPathSegment())) { //准入
                         // doctorManagerControl is assigned only here. home_to_sign below uses the
                         // instance from the latest allow call.
-                        doctorManagerControl = new DoctorManagerControl("2019101016361882", MainFragment.this, mContext);
+                        doctorManagerControl = new CertSigner("2019101016361882", MainFragment.this, mContext);
                         doctorManagerControl.sign();
                         JSONObject obj = new JSONObject();
                         obj.put("alias", "h5调用了原生");
                         obj.put("protocol", "home_alert_allow");
-                        Statistics.record("h5_invoke_native", obj);
+                        EventTracker.record("h5_invoke_native", obj);
                     } else if (TextUtils.equals("home_to_sign", uri.getLastPathSegment())) { //签名
                         dismissDialog();
                         // If uniqueId is missing or empty, the page's msg is shown, or a default
@@ -122,7 +122,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
                         }else{
                             obj.put("msg", TextUtils.isEmpty(msg)?"缺少待签名id，请稍后重试":msg);
                         }
-                        Statistics.record("h5_invoke_native", obj);
+                        EventTracker.record("h5_invoke_native", obj);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -155,7 +155,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
                 // API 19+ only. Older versions fall back to a javascript: URL. The other page
                 // calls in this class follow the same split.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    binding.webView.evaluateJavascript("javascript:handleDialog('" + gson.toJson(selected) + "')", new JsResultCallback<String>() {
+                    binding.webView.evaluateJavascript("javascript:handleDialog('" + gson.toJson(selected) + "')", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
                             try {
@@ -163,7 +163,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
                                 obj.put("alias", "原生调用了h5方法");
                                 obj.put("fun", "handleDialog()");
                                 obj.put("value", gson.toJson(selected));
-                                Statistics.record("native_invoke_h5", obj);
+                                EventTracker.record("native_invoke_h5", obj);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -201,7 +201,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
         showProgressDialog(mContext.getString(R.string.please_wait));
         if (Build.VERSION.SDK_INT >= 19) {
             // '1' tells handleAdopt the approval was confirmed. Cancel sends '0'.
-            binding.webView.evaluateJavascript("javascript:handleAdopt('1')", new JsResultCallback<String>() {
+            binding.webView.evaluateJavascript("javascript:handleAdopt('1')", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     try {
@@ -209,7 +209,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
                         obj.put("alias", "原生调用了h5方法");
                         obj.put("fun", "handleAdopt()");
                         obj.put("value", 1);
-                        Statistics.record("native_invoke_h5", obj);
+                        EventTracker.record("native_invoke_h5", obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -226,7 +226,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
 
     private void onLeftBtnClick() {
         if (Build.VERSION.SDK_INT >= 19) {
-            binding.webView.evaluateJavascript("javascript:handleAdopt('0')", new JsResultCallback<String>() {
+            binding.webView.evaluateJavascript("javascript:handleAdopt('0')", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     try {
@@ -234,7 +234,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
                         obj.put("alias", "原生调用了h5方法");
                         obj.put("fun", "handleAdopt()");
                         obj.put("value", 0);
-                        Statistics.record("native_invoke_h5", obj);
+                        EventTracker.record("native_invoke_h5", obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -298,7 +298,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
     public void doctorSignSuccess() {
         // The signing result goes to the page's handlePharma as '1'. doctorSignFail sends '0'.
         if (Build.VERSION.SDK_INT >= 19) {
-            binding.webView.evaluateJavascript("javascript:handlePharma('1')", new JsResultCallback<String>() {
+            binding.webView.evaluateJavascript("javascript:handlePharma('1')", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     try {
@@ -306,7 +306,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
                         obj.put("alias", "原生调用了h5方法");
                         obj.put("fun", "handlePharma()");
                         obj.put("value", 1);
-                        Statistics.record("native_invoke_h5", obj);
+                        EventTracker.record("native_invoke_h5", obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -320,7 +320,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
     @Override
     public void doctorSignFail() {
         if (Build.VERSION.SDK_INT >= 19) {
-            binding.webView.evaluateJavascript("javascript:handlePharma('0')", new JsResultCallback<String>() {
+            binding.webView.evaluateJavascript("javascript:handlePharma('0')", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     try {
@@ -328,7 +328,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
                         obj.put("alias", "原生调用了h5方法");
                         obj.put("fun", "handlePharma()");
                         obj.put("value", 0);
-                        Statistics.record("native_invoke_h5", obj);
+                        EventTracker.record("native_invoke_h5", obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -357,7 +357,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
         // result is ignored, and no statistics are recorded.
         if (binding != null && binding.webView != null) {
             if (Build.VERSION.SDK_INT >= 19) {
-                binding.webView.evaluateJavascript("javascript:nativePageVisible()", new JsResultCallback<String>() {
+                binding.webView.evaluateJavascript("javascript:nativePageVisible()", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                     }

@@ -1,7 +1,7 @@
 package com.normeno.app.saas.pharmacist.ui.view.main;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -12,9 +12,9 @@ import com.normeno.app.saas.pharmacist.ui.viewmodel.main.MineViewModel;
 
 import me.goldze.mvvmhabit.widget.dialog.JYDialog;
 
-import unnamed.BaseFragment;
+import me.goldze.mvvmhabit.base.BaseFragment;
 import unnamed.FragmentMineBinding;
-import unnamed.ColorHelper;
+import unnamed.ResourceUtils;
 
 /**
  * 我的
@@ -67,7 +67,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewMode
         final JYDialog dialog = new JYDialog(mContext, null, true);
         dialog.setTitleIsVisible(false);
         dialog.setContent("确认退出登录？");
-        dialog.setRightButtonTextColor(ColorHelper.getColor(mContext, R.color.color_E02E24));
+        dialog.setRightButtonTextColor(ResourceUtils.getColor(mContext, R.color.color_E02E24));
         dialog.setLeftText("取消", (view) -> dialog.dismiss());
         // Logout is requested before the dialog is dismissed. Cancel only dismisses.
         dialog.setRightText("确认", (view) -> {viewModel.requestLogout(); dialog.dismiss();})
