@@ -12,9 +12,12 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
+@RunWith(RobolectricTestRunner.class)
 public class MyConverterFactoryTest {
 
     private static BaseResponse<UserInfoBean> convert(String body) throws Exception {

@@ -1,0 +1,109 @@
+package com.normeno.app.saas.pharmacist;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.normeno.app.saas.pharmacist.net.manager.UrlManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The program's start under Robolectric, its host here: Robolectric reads the manifest and creates
+ * PharmacistApp, then the launcher activity (or the activity named by -Dscreen, a class name
+ * under the app's package such as .ui.view.login.RegisterActivity) is opened through its intent,
+ * against the backend stand-in named by -Dpharmacist.server (one is started on a free port when
+ * it is not set; the CA stand-in is the one under its /ca/). It prints the screen it shows as a
+ * view tree, and the dialog on top of it, if any. Run it with: mvn -q test -Dtest=Start
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        String screen = System.getProperty("screen");
+        Intent intent = screen == null ? launcher()
+                : new Intent(RuntimeEnvironment.getApplication(), Class.forName(RuntimeEnvironment.getApplication().getPackageName() + screen));
+        Activity activity = open(intent);
+        System.out.println(activity.getClass().getName());
+        System.out.print(tree(activity.findViewById(android.R.id.content), 1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog");
+            System.out.print(tree(dialog.getWindow().getDecorView(), 1));
+        }
+    }
+
+    /** The launcher intent of the app's manifest. */
+    public static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Points the app at the backend stand-in, opens the intent's activity and lets it settle. */
+    public static Activity open(Intent intent) throws Exception {
+        String server = System.getProperty("pharmacist.server");
+        if (server == null) {
+            server = TestBackend.server().baseUrl();
+        }
+        if (System.getProperty("bjca.server") == null) {
+            System.setProperty("bjca.server", server + "ca/");
+        }
+        UrlManager.BASE_URL = server;
+        UrlManager.H5_URL = server + "h5/";
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper until the backend's answers have arrived and been shown. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each view on a line: class, id name, text, visibility, enabled. */
+    public static String tree(View view, int depth) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            out.append("  ");
+        }
+        out.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException e) {
+                out.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append(view.getVisibility() == View.VISIBLE ? " visible" : view.getVisibility() == View.GONE ? " gone" : " invisible");
+        out.append(view.isEnabled() ? " enabled" : " disabled").append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(tree(group.getChildAt(i), depth + 1));
+            }
+        }
+        return out.toString();
+    }
+}

@@ -1,0 +1,72 @@
+package com.normeno.app.saas.pharmacist;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.normeno.app.saas.pharmacist.ui.view.login.LoginActivity;
+import com.normeno.app.saas.pharmacist.ui.viewmodel.login.LoginViewModel;
+
+import me.goldze.mvvmhabit.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import unnamed.DataBindingBase;
+import unnamed.LoginBinding;
+
+/** The start: PharmacistApp, then the launcher's login screen bound to its view model. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** The binding of the screen's layout. */
+    static <T extends ViewDataBinding> T binding(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return DataBindingUtil.getBinding(content.getChildAt(0));
+    }
+
+    static void type(TextView view, String text) throws InterruptedException {
+        view.setText(text);
+        Start.settle();
+    }
+
+    @Test
+    public void theLauncherOpensTheLoginScreenThroughPharmacistApp() throws Exception {
+        Activity activity = Start.open(Start.launcher());
+
+        assertTrue(RuntimeEnvironment.getApplication() instanceof PharmacistApp);
+        assertSame(RuntimeEnvironment.getApplication(), BaseApplication.getInstance());
+        assertTrue(ShadowLog.getLogsForTag("JIGUANG").stream().anyMatch(log -> log.msg.equals("onConnected")));
+        assertTrue(activity instanceof LoginActivity);
+        DataBindingBase binding = binding(activity);
+        assertTrue(binding instanceof LoginBinding);
+        assertTrue(binding.mViewModel instanceof LoginViewModel);
+        // the picture code the view model fetched, shown through the screen's binding
+        assertNotNull(binding.pictureCodeImageView.getDrawable());
+    }
+
+    @Test
+    public void anElevenDigitPhoneAndAPictureCodeEnableSendCodeAndOnlyTheCodeEnablesLogin() throws Exception {
+        DataBindingBase binding = binding(Start.open(Start.launcher()));
+
+        type(binding.phoneEditText, "1380000000");
+        type(binding.pictureCodeEditText, "1234");
+        assertFalse(binding.sendCodeButton.isEnabled());
+        type(binding.phoneEditText, "13800000000");
+        assertTrue(binding.sendCodeButton.isEnabled());
+        assertFalse(binding.loginButton.isEnabled());
+        type(binding.codeEditText, "123456");
+        assertTrue(binding.loginButton.isEnabled());
+    }
+}
