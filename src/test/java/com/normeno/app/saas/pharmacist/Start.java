@@ -12,7 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.normeno.app.saas.pharmacist.net.manager.RetrofitCreateHelper;
 import com.normeno.app.saas.pharmacist.net.manager.UrlManager;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppUtils;
 
 /**
  * The program's start under Robolectric, its host here: Robolectric reads the manifest and creates
@@ -64,19 +73,31 @@ public class Start {
         }
         UrlManager.BASE_URL = server;
         UrlManager.H5_URL = server + "h5/";
+        // a new process has no click throttle running (tests share one JVM)
+        Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
     }
 
-    /** Runs the main looper until the backend's answers have arrived and been shown. */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * Runs the main looper until it and the app's HTTP client have been idle for 100 ms (at most
+     * 10 s): the backend's answers have arrived and been shown.
+     */
+    public static void settle() throws Exception {
+        Field field = RetrofitCreateHelper.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        Dispatcher http = ((OkHttpClient) field.get(null)).dispatcher();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int quiet = 0, i = 0; quiet < 4 && i < 400; i++) {
+            looper.idle();
             Thread.sleep(25);
+            quiet = looper.isIdle() && http.runningCallsCount() == 0 ? quiet + 1 : 0;
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        looper.idle();
     }
 
     /** Each view on a line: class, id name, text, visibility, enabled. */

@@ -36,7 +36,7 @@ public class StartTest {
         return DataBindingUtil.getBinding(content.getChildAt(0));
     }
 
-    static void type(TextView view, String text) throws InterruptedException {
+    static void type(TextView view, String text) throws Exception {
         view.setText(text);
         Start.settle();
     }
