@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.tencent.bugly.crashreport.CrashReport;
+import com.normeno.app.saas.pharmacist.BuildConfig;
 import com.normeno.app.saas.pharmacist.bean.UserInfoBean;
 
 import java.util.LinkedHashMap;

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import org.greenrobot.greendao.database.StandardDatabase;
+
 public class DatabaseHolder {
 
     public static DaoMaster.OpenHelper openHelper;
@@ -23,7 +25,7 @@ public class DatabaseHolder {
             if (null == daoMaster) {
                 if (null == daoMaster) {
                     SQLiteDatabase database = new DaoMaster.OpenHelper(context, "ybm", null).getWritableDatabase();
-                    DatabaseWrapper databaseWrapper = new DatabaseWrapper(database);
+                    StandardDatabase databaseWrapper = new StandardDatabase(database);
                     daoMaster = new DaoMaster(databaseWrapper);
                 }
                 daoMaster = getInstance().daoMaster;

@@ -2,15 +2,17 @@ package unnamed;
 
 import android.util.Log;
 
+import org.greenrobot.greendao.AbstractDao;
+
 public class InsertDao<T> {
 
     public DaoSession database;
 
     public Class<T> entityClass;
-    public RxDao<T, Long> dao;
+    public AbstractDao<T, Long> dao;
 
 
-    public InsertDao( Class<T> entityClass, RxDao<T, Long> dao) {
+    public InsertDao( Class<T> entityClass, AbstractDao<T, Long> dao) {
         database = DatabaseHolder.getInstance().getDaoSession();
         this.entityClass = entityClass;
         this.dao = dao;

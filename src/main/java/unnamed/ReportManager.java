@@ -62,10 +62,10 @@ public class ReportManager {
             }
 
             //查询
-            BusinessTable table = DbManager.instance.businessTable;
+            InsertDao<LogEntry> table = DbManager.instance.businessTable;
             // At most getMaxCount rows are read per cycle (50 by default); with 120 stored rows,
             // three cycles are needed to send them all.
-            List ls = table.session.queryBuilder(table.entityClass)
+            List ls = table.database.queryBuilder(table.entityClass)
                     .limit(ReportManager.getInstance().getMaxCount()).list();
             if (ls == null || ls.size() == 0) {
                 //如果没有监控数据，轮询等待
@@ -85,13 +85,13 @@ public class ReportManager {
                     params.put("msgCode", l.msgCode);
                     params.put("msg", l.msg);
                     params.put("phone", l.phone);
-                    params.put("timestamp", l.timestamp);
-                    Date date = new Date(l.timestamp);
+                    params.put("timestamp", l.datetime);
+                    Date date = new Date(l.datetime);
                     // timestamp is epoch milliseconds, formatted with the device's default time
                     // zone and locale.
                     String timeStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(date);
                     params.put("time", timeStr);
-                    params.put("alias", l.alias());
+                    params.put("alias", l.alias);
                     params.put("initId", l.initId);
                     params.put("ext",l.ext);
                     params.put("property",l.property);

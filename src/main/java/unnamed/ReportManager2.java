@@ -43,15 +43,15 @@ public class ReportManager2 {
     public static boolean saveNormal(final String param, final String error, String remark) {
         LogEntry logEntry = new LogEntry();
         if (!TextUtils.isEmpty(param)) {
-            logEntry.type = param;
+            logEntry.msg = param;
         }
         if (!TextUtils.isEmpty(error)) {
-            logEntry.action = error;
+            logEntry.alias = error;
         }
         if (!TextUtils.isEmpty(remark)) {
-            logEntry.remark = remark;
+            logEntry.ext = remark;
         }
-        logEntry.code = 200;
+        logEntry.msgCode = 200;
         return saveDB(logEntry);
     }
 
@@ -69,11 +69,11 @@ public class ReportManager2 {
                     // ran, not when saveDB was called.
                     log.initId = ReportManager.getInstance().getInitId();
                     log.property = ReportManager.getInstance().getProperty();
-                    log.time = new Date().getTime();
-                    log.deviceId = DeviceInfo.getDeviceId();
+                    log.datetime = new Date().getTime();
+                    log.imei = DeviceInfo.getDeviceId();
                     log.osVersion = Build.VERSION.RELEASE;
-                    log.deviceModel = DeviceInfo.getDeviceModel();
-                    log.userPhone = ReportManager.getInstance().getUserPhone();
+                    log.model = DeviceInfo.getDeviceModel();
+                    log.phone = ReportManager.getInstance().getUserPhone();
                     log.appVersion = DeviceInfo.getAppVersion(ReportManager.getInstance().getContext());
                     DbManager.instance.businessTable.insert(log);
 

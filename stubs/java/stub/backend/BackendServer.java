@@ -58,6 +58,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 import stub.ca.CaHandler;
+import stub.monitor.MonitorHandler;
 import unnamed.SignUtils;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -132,6 +133,7 @@ public class BackendServer {
         reset();
         server.createContext("/", this::handle);
         server.createContext("/ca/", new CaHandler());
+        server.createContext("/monitor/", new MonitorHandler());
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
