@@ -2,10 +2,12 @@ package com.normeno.app.saas.pharmacist;
 
 import cn.jpush.android.api.JPushInterface;
 import me.goldze.mvvmhabit.base.BaseApplication;
+import unnamed.CrashReportInit;
+import unnamed.ReportManager;
 
 /**
  * The app's Application: the framework's application (the running Application for code without a
- * Context, the activity stack) and the push client's start.
+ * Context, the activity stack), the push client's start, the crash report and the monitor report.
  */
 public class PharmacistApp extends BaseApplication {
 
@@ -13,6 +15,8 @@ public class PharmacistApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         JPushInterface.init(this);
+        CrashReportInit.init(this);
+        ReportManager.getInstance().init(this);
     }
 
     /**

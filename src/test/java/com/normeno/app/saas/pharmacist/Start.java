@@ -35,7 +35,7 @@ import unnamed.AppUtils;
  * PharmacistApp, then the launcher activity (or the activity named by -Dscreen, a class name
  * under the app's package such as .ui.view.login.RegisterActivity) is opened through its intent,
  * against the backend stand-in named by -Dpharmacist.server (one is started on a free port when
- * it is not set; the CA stand-in is the one under its /ca/). It prints the screen it shows as a
+ * it is not set; the CA and monitor stand-ins are the ones under its /ca/ and /monitor/). It prints the screen it shows as a
  * view tree, and the dialog on top of it, if any. Run it with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +70,9 @@ public class Start {
         }
         if (System.getProperty("bjca.server") == null) {
             System.setProperty("bjca.server", server + "ca/");
+        }
+        if (System.getProperty("monitor.server") == null) {
+            System.setProperty("monitor.server", server + "monitor/");
         }
         UrlManager.BASE_URL = server;
         UrlManager.H5_URL = server + "h5/";

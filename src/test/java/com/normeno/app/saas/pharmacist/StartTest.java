@@ -1,11 +1,15 @@
 package com.normeno.app.saas.pharmacist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,6 +21,8 @@ import com.normeno.app.saas.pharmacist.ui.viewmodel.login.LoginViewModel;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.DataBindingBase;
+import unnamed.DbManager;
 import unnamed.LoginBinding;
+import unnamed.ReportManager;
+import unnamed.ReportManager2;
 
 /** The start: PharmacistApp, then the launcher's login screen bound to its view model. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +77,31 @@ public class StartTest {
         assertFalse(binding.loginButton.isEnabled());
         type(binding.codeEditText, "123456");
         assertTrue(binding.loginButton.isEnabled());
+    }
+
+    @Test
+    public void theStartHandsUncaughtCrashesToTheCrashReport() throws Exception {
+        Start.open(Start.launcher());
+
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith("com.tencent.bugly"));
+    }
+
+    @Test
+    public void theMonitorReportStartedByTheAppUploadsASavedEventAfterItsInterval() throws Exception {
+        Start.open(Start.launcher());
+        ReportManager.getInstance().setProd(true);
+        try {
+            assertTrue(ReportManager2.saveNormal("login", "start"));
+            ReportManager2.executor.submit(() -> { }).get();
+            assertEquals(1, DbManager.instance.businessTable.dao.count());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            for (int i = 0; i < 100 && DbManager.instance.businessTable.dao.count() > 0; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(0, DbManager.instance.businessTable.dao.count());
+        } finally {
+            ReportManager.getInstance().setProd(false);
+        }
     }
 }
