@@ -47,7 +47,7 @@ public class ScreensTest {
     }
 
     /** Taps the view and opens the activity that it starts. */
-    private static Activity tap(Activity from, View view, Class<?> expected) throws Exception {
+    static Activity tap(Activity from, View view, Class<?> expected) throws Exception {
         view.performClick();
         Start.settle();
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -97,8 +97,9 @@ public class ScreensTest {
         assertEquals(page.getIntent().getStringExtra("url"), webView.getUrl());
     }
 
-    /** Logs in with the seeded pharmacist's password, which opens the main screen. */
-    private MainBinding logIn() throws Exception {
+    /** Logs in from the login screen with the seeded pharmacist's password, which opens the main screen. */
+    static MainBinding logIn(Activity login) throws Exception {
+        LoginBinding loginBinding = StartTest.binding(login);
         StartTest.type(loginBinding.phoneEditText, "13800000000");
         loginBinding.switchLoginTypeTextView.performClick();
         Start.settle();
@@ -110,7 +111,7 @@ public class ScreensTest {
 
     @Test
     public void mainWithTheDrawersPharmacist() throws Exception {
-        MainBinding binding = logIn();
+        MainBinding binding = logIn(login);
         assertTrue(binding.mViewModel instanceof MainViewModel);
         binding.iconImage.performClick();
         Start.settle();
@@ -119,7 +120,7 @@ public class ScreensTest {
 
     @Test
     public void settings() throws Exception {
-        MainBinding main = logIn();
+        MainBinding main = logIn(login);
         Activity page = tap((Activity) main.getRoot().getContext(), main.valueText, SettingActivity.class);
         ActivitySettingBinding binding = StartTest.binding(page);
         assertTrue(binding.mViewModel instanceof SettingViewModel);
