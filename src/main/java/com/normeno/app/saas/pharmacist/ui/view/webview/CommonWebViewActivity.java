@@ -47,6 +47,14 @@ public class CommonWebViewActivity extends AppCompatActivity {
         webView.loadUrl(url);
     }
 
+    /** Back goes back in the page's history first, and closes the page only at its start. */
+    @Override
+    public void onBackPressed() {
+        if (!webView.back()) {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
