@@ -40,12 +40,12 @@ import unnamed.ReportManager2;
 public class StartTest {
 
     /** The binding of the screen's layout. */
-    static <T extends ViewDataBinding> T binding(Activity activity) {
+    public static <T extends ViewDataBinding> T binding(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return DataBindingUtil.getBinding(content.getChildAt(0));
     }
 
-    static void type(TextView view, String text) throws Exception {
+    public static void type(TextView view, String text) throws Exception {
         view.setText(text);
         Start.settle();
     }
@@ -66,7 +66,7 @@ public class StartTest {
     }
 
     @Test
-    public void anElevenDigitPhoneAndAPictureCodeEnableSendCodeAndOnlyTheCodeEnablesLogin() throws Exception {
+    public void anElevenDigitPhoneAndAPictureCodeEnableSendCodeAndTheCodeOrInPasswordModeThePasswordEnablesLogin() throws Exception {
         DataBindingBase binding = binding(Start.open(Start.launcher()));
 
         type(binding.phoneEditText, "1380000000");
@@ -76,6 +76,15 @@ public class StartTest {
         assertTrue(binding.sendCodeButton.isEnabled());
         assertFalse(binding.loginButton.isEnabled());
         type(binding.codeEditText, "123456");
+        assertTrue(binding.loginButton.isEnabled());
+        type(binding.pictureCodeEditText, "");
+        assertFalse(binding.loginButton.isEnabled());
+
+        type(binding.pictureCodeEditText, "1234");
+        binding.switchLoginTypeTextView.performClick();
+        Start.settle();
+        assertFalse(binding.loginButton.isEnabled());
+        type(binding.passwordEditText, "Abc12345");
         assertTrue(binding.loginButton.isEnabled());
     }
 
