@@ -972,6 +972,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         viewModel.uc.showCaDialog.observe(this, new Observer<CaAuthenticationStatusBean>() {
             @Override
             public void onChanged(CaAuthenticationStatusBean caAuthenticationStatusBean) {
+                showCaAuthenticationDialog(caAuthenticationStatusBean);
             }
         });
 

@@ -1427,7 +1427,8 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                         }
                         // "1": lock off, start through the fadada check. "2": lock on, start
                         // through the no-password-sign check. "3": lock on, but start through the
-                        // fadada check. "4" or anything else: lock off, and nothing starts.
+                        // fadada check. "4": lock off, start through the CA check. Anything else:
+                        // lock off, and nothing starts.
                         switch (result){
                             case "1":
                                 isContractLockSwitchOn = false;
@@ -1443,6 +1444,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                                 break;
                             case "4":
                                 isContractLockSwitchOn = false;
+                                getCaAuthenticationStatus(startWork, false);
                                 break;
                             default:
                                 isContractLockSwitchOn = false;
