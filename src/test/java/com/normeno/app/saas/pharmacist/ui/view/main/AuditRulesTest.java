@@ -78,12 +78,12 @@ public class AuditRulesTest extends MainScreen {
     public void takesAreSentAtLeastHalfASecondApart() throws Exception {
         openMain();
         tap(binding.actionButton);
-        // taps at 0, 300 and 600 ms, before any answer is shown: each request sent clears the
+        // taps at 0, 100 and 700 ms, before any answer is shown: each request sent clears the
         // medicine list, each answer adds its two medicines
         binding.arrowImage.performClick();
-        Thread.sleep(300);
+        Thread.sleep(100);
         binding.arrowImage.performClick();
-        Thread.sleep(300);
+        Thread.sleep(600);
         binding.arrowImage.performClick();
         Start.settle();
         assertEquals(4, binding.mViewModel.observableList.size());

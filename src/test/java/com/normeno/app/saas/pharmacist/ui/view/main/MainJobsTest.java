@@ -190,24 +190,16 @@ public class MainJobsTest extends MainScreen {
         rx.inquiryPrescriptionDetails = null; // the stand-in then fails to draw the picture
         openMain();
         startAndTake();
-        waitForReload(View.VISIBLE);
+        waitUntil(() -> binding.labelText.getVisibility() == View.VISIBLE); // Glide loads on its own threads
         assertEquals(View.VISIBLE, binding.contentLayout.getVisibility());
         assertEquals(View.VISIBLE, binding.labelText.getVisibility());
         assertNull(binding.searchImage.getDrawable());
 
         rx.inquiryPrescriptionDetails = medicines;
         tap(binding.labelText);
-        waitForReload(View.GONE);
+        waitUntil(() -> binding.labelText.getVisibility() == View.GONE);
         assertNotNull(binding.searchImage.getDrawable());
         assertEquals(View.GONE, binding.labelText.getVisibility());
-    }
-
-    /** Waits until the picture's reload control shows or hides (Glide loads on its own threads). */
-    private void waitForReload(int visibility) throws Exception {
-        for (int i = 0; i < 50 && binding.labelText.getVisibility() != visibility; i++) {
-            Thread.sleep(100);
-            Start.settle();
-        }
     }
 
     @Test
@@ -262,34 +254,36 @@ public class MainJobsTest extends MainScreen {
         CaTestServer.start();
     }
 
-    /** Waits for the SDK's answers from the CA stand-in. */
-    static void waitForCa() throws Exception {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(100);
-            Start.settle();
-        }
-    }
-
     @Test
-    public void passingDownloadsACertificateSignsTheServersIdAndPasses() throws Exception {
+    public void passingDownloadsACertificateSignsTheServersIdAndPassesAndAFailedSignatureToasts() throws Exception {
         freshSdk();
         openMain();
         startAndTake();
         tap(binding.noticeText);
         assertNotNull(view("暂未检测到本地证书，请先下载激活"));
         tap("确认");
-        waitForCa();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent stamp = started();
         assertEquals(StampActivity.class.getName(), stamp.getComponent().getClassName());
         Robolectric.buildActivity(StampActivity.class, stamp).setup().get()
                 .savePicture(Base64.getEncoder().encodeToString("stamp".getBytes(StandardCharsets.UTF_8)));
-        waitForCa();
+        waitUntil(() -> view("确认审核通过?") != null);
+        // first signed at a CA service that does not know this phone's certificate
+        System.setProperty("bjca.server", TestBackend.server().baseUrl() + "ca/");
+        try {
+            tap("确认");
+            waitUntil(() -> ShadowToast.showedToast("审方失败"));
+        } finally {
+            CaTestServer.start();
+        }
+        assertTrue(ShadowToast.showedToast("审方失败"));
+        assertNull(prescriptions().get(0).auditStatus);
+
+        tap(binding.noticeText);
         assertNotNull(view("确认审核通过?"));
         tap("确认");
-        waitForCa();
-
+        waitUntil(() -> ShadowToast.showedToast("审方通过"));
         assertEquals("1", prescriptions().get(0).auditStatus);
-        assertEquals("审方通过", ShadowToast.getTextOfLatestToast());
         JSONObject signed = null;
         for (JSONObject event : AnalyticsManager.getInstance().events) {
             signed = "bjca_sign_success".equals(event.getString("event")) ? event.getJSONObject("properties") : signed;

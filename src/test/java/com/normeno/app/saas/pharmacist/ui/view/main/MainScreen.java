@@ -19,6 +19,7 @@ import com.normeno.app.saas.pharmacist.Start;
 import com.normeno.app.saas.pharmacist.TestBackend;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -106,6 +107,14 @@ public abstract class MainScreen {
         View view = view(text);
         assertNotNull(text, view);
         tap(view);
+    }
+
+    /** Idles the screen until the condition holds (at most 10 s), for work on other threads. */
+    static void waitUntil(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            Start.settle();
+        }
     }
 
     /** The screen this one started last, as its class name and extras. */
