@@ -10,8 +10,6 @@ import android.provider.Settings;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import me.goldze.mvvmhabit.base.BaseApplication;
-
 /**
  * App facts: version, device id, process name, and the double-click guard.
  */
@@ -20,7 +18,7 @@ public class AppUtils {
     private static int lastClickId;
 
     public static Context getContext() {
-        return BaseApplication.getInstance();
+        return AppContext.getContext();
     }
 
     /**

@@ -7,17 +7,19 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import me.goldze.mvvmhabit.utils.ToastUtils;
+
 /**
- * Short toasts on the application context; showToast with an icon shows it above the text.
+ * Short toasts (the framework's ToastUtils); showToast with an icon shows it above the text.
  */
 public class ToastHelper {
 
     public static void showToast(String msg) {
-        Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.showShort(msg);
     }
 
     public static void showShort(String msg) {
-        showToast(msg);
+        ToastUtils.showShort(msg);
     }
 
     public static void showToast(String msg, int iconRes) {

@@ -146,13 +146,6 @@ public class BackendServer {
     }
 
     /**
-     * The running server, on which other stand-ins mount their contexts (such as /ca/).
-     */
-    public HttpServer httpServer() {
-        return server;
-    }
-
-    /**
      * Forgets codes, tokens, takes and audits, and reads the seed again.
      */
     public synchronized void reset() throws IOException {

@@ -42,6 +42,7 @@ public class ScreensTest {
 
     @Before
     public void openLogin() throws Exception {
+        TestBackend.server().reset();
         login = Start.open(Start.launcher());
         loginBinding = StartTest.binding(login);
     }

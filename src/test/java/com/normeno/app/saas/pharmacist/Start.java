@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.org.bjca.sdk.core.manage.LocalDataManager;
+
 import unnamed.AppUtils;
 
 /**
@@ -76,10 +78,13 @@ public class Start {
         }
         UrlManager.BASE_URL = server;
         UrlManager.H5_URL = server + "h5/";
-        // a new process has no click throttle running (tests share one JVM)
+        // a new process has no click throttle running and no SDK context yet (tests share one JVM)
         Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
+        Field sdkContext = LocalDataManager.class.getDeclaredField("mContextRef");
+        sdkContext.setAccessible(true);
+        sdkContext.set(null, null);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();

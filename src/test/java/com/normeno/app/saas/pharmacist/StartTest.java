@@ -23,6 +23,7 @@ import me.goldze.mvvmhabit.base.BaseApplication;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import unnamed.ReportManager2;
 /** The start: PharmacistApp, then the launcher's login screen bound to its view model. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void seed() throws Exception {
+        TestBackend.server().reset();
+    }
 
     /** The binding of the screen's layout. */
     public static <T extends ViewDataBinding> T binding(Activity activity) {

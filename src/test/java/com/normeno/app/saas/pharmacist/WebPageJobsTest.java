@@ -44,6 +44,7 @@ public class WebPageJobsTest {
 
     @Before
     public void openTheServiceAgreement() throws Exception {
+        TestBackend.server().reset();
         login = Start.open(Start.launcher());
         h5 = TestBackend.server().baseUrl() + "h5/";
         LoginBinding binding = StartTest.binding(login);

@@ -6,6 +6,8 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import unnamed.DensityUtils;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
@@ -25,7 +27,7 @@ public class RoundAngleImageView extends AppCompatImageView {
 
     public RoundAngleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        radius = 8 * context.getResources().getDisplayMetrics().density;
+        radius = DensityUtils.dp2px(context, 8);
     }
 
     @Override

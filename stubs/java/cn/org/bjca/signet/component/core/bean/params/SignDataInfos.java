@@ -14,10 +14,6 @@ public class SignDataInfos {
         return data;
     }
 
-    public String getSignature() {
-        return signature;
-    }
-
     public void setSignDataJobID(String signDataJobID) {
         this.signDataJobID = signDataJobID;
     }

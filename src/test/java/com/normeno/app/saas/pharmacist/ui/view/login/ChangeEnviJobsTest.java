@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.Start;
+import com.normeno.app.saas.pharmacist.TestBackend;
 
 import java.util.ArrayList;
 
@@ -33,6 +34,7 @@ public class ChangeEnviJobsTest {
 
     @Before
     public void openLogin() throws Exception {
+        TestBackend.server().reset();
         login = Start.open(Start.launcher());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,12 +79,13 @@ public class AuditRulesTest extends MainScreen {
     public void takesAreSentAtLeastHalfASecondApart() throws Exception {
         openMain();
         tap(binding.actionButton);
-        // taps at 0, 100 and 700 ms, before any answer is shown: each request sent clears the
-        // medicine list, each answer adds its two medicines
+        // two taps at once, then one more than half a second after the first, before any answer
+        // is shown: each request sent clears the medicine list, each answer adds its two medicines
         binding.arrowImage.performClick();
-        Thread.sleep(100);
         binding.arrowImage.performClick();
-        Thread.sleep(600);
+        Field lastClick = MainActivity.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(main, lastClick.getLong(main) - 600);
         binding.arrowImage.performClick();
         Start.settle();
         assertEquals(4, binding.mViewModel.observableList.size());

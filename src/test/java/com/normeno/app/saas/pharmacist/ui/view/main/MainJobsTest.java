@@ -27,7 +27,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cn.org.bjca.sdk.core.inner.activity.StampActivity;
-import cn.org.bjca.sdk.core.manage.LocalDataManager;
 import cn.org.bjca.sdk.core.manage.SignetManager;
 import cn.org.bjca.signet.component.core.utils.CertUtil;
 
@@ -37,7 +36,6 @@ import com.normeno.app.saas.pharmacist.Start;
 import com.normeno.app.saas.pharmacist.TestBackend;
 import com.normeno.app.saas.pharmacist.ui.view.setting.SettingActivity;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.Signature;
 import java.security.cert.X509Certificate;
@@ -244,11 +242,8 @@ public class MainJobsTest extends MainScreen {
         assertEquals(View.GONE, binding.rxDetailLayout.getVisibility());
     }
 
-    /** The BJCA SDK on a new phone: its files under the app's first context, storage granted at its prompt. */
+    /** The BJCA SDK with storage granted at its prompt and the CA stand-in started. */
     static void freshSdk() throws Exception {
-        Field context = LocalDataManager.class.getDeclaredField("mContextRef");
-        context.setAccessible(true);
-        context.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         CaTestServer.start();
