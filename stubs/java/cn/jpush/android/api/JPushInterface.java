@@ -3,6 +3,8 @@ package cn.jpush.android.api;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -22,10 +24,12 @@ import cn.jpush.android.service.JPushMessageService;
  * Stand-in for the JPush client's JPushInterface (cn.jpush.android.api, not served): a plain
  * stand-in of the push service. It keeps the alias and reports each alias operation to the app's
  * JPushMessageService, the service the manifest declares with the action
- * {@value #ACTION_SERVICE_MESSAGE}; deliverNotification plays the push server's part.
+ * {@value #ACTION_SERVICE_MESSAGE}; deliverNotification plays the push server's part. A tap on a
+ * shown notification starts that service with the message in {@value #EXTRA_OPENED_MESSAGE}.
  */
 public class JPushInterface {
     public static final String ACTION_SERVICE_MESSAGE = "cn.jpush.android.intent.SERVICE_MESSAGE";
+    public static final String EXTRA_OPENED_MESSAGE = "cn.jpush.android.extra.OPENED_MESSAGE";
     private static final String CHANNEL = "jpush";
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
     private static String sAlias;
@@ -74,8 +78,8 @@ public class JPushInterface {
     }
 
     /**
-     * Stand-in only, the push server's part: shows a notification as the default builder says,
-     * tells the app's service it arrived, then that the user opened it.
+     * Stand-in only, the push server's part: shows a notification as the default builder says and
+     * tells the app's service it arrived; its tap tells the service it was opened.
      */
     public static NotificationMessage deliverNotification(Context context, String title, String content, String extras) {
         NotificationMessage message = new NotificationMessage();
@@ -87,7 +91,6 @@ public class JPushInterface {
         JPushMessageService service = service(context);
         if (service != null) {
             service.onNotifyMessageArrived(context, message);
-            service.onNotifyMessageOpened(context, message);
         }
         return message;
     }
@@ -99,14 +102,20 @@ public class JPushInterface {
         }
         BasicPushNotificationBuilder builder = sBuilder != null ? sBuilder : new BasicPushNotificationBuilder(context);
         int icon = builder.statusBarDrawable != 0 ? builder.statusBarDrawable : context.getApplicationInfo().icon;
-        Notification notification = new NotificationCompat.Builder(context, CHANNEL)
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, CHANNEL)
                 .setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_chat)
                 .setContentTitle(message.notificationTitle)
                 .setContentText(message.notificationContent)
-                .setDefaults(builder.notificationDefaults)
-                .build();
-        notification.flags |= builder.notificationFlags;
-        manager.notify(message.notificationId, notification);
+                .setDefaults(builder.notificationDefaults);
+        ComponentName component = component(context);
+        if (component != null) {
+            Intent opened = new Intent(ACTION_SERVICE_MESSAGE).setComponent(component).putExtra(EXTRA_OPENED_MESSAGE, message);
+            notification.setContentIntent(PendingIntent.getService(context, message.notificationId, opened,
+                    PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0)));
+        }
+        Notification shown = notification.build();
+        shown.flags |= builder.notificationFlags;
+        manager.notify(message.notificationId, shown);
     }
 
     private static void post(Context context, ServiceCall call) {
@@ -118,15 +127,21 @@ public class JPushInterface {
         });
     }
 
-    /** A new instance of the app's JPushMessageService, or null when the manifest declares none. */
-    private static JPushMessageService service(Context context) {
+    /** The app's JPushMessageService as the manifest declares it, or null when it declares none. */
+    private static ComponentName component(Context context) {
         Intent intent = new Intent(ACTION_SERVICE_MESSAGE).setPackage(context.getPackageName());
         List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
-        if (services.isEmpty()) {
+        return services.isEmpty() ? null : new ComponentName(context.getPackageName(), services.get(0).serviceInfo.name);
+    }
+
+    /** A new instance of the app's JPushMessageService, or null when the manifest declares none. */
+    private static JPushMessageService service(Context context) {
+        ComponentName component = component(context);
+        if (component == null) {
             return null;
         }
         try {
-            return (JPushMessageService) Class.forName(services.get(0).serviceInfo.name).newInstance();
+            return (JPushMessageService) Class.forName(component.getClassName()).newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
 import unnamed.AnalyticsManager;
 import unnamed.NotificationAlerts;
 
@@ -68,8 +71,15 @@ public class PushJobsTest {
         return AnalyticsManager.getInstance().events.stream().map(event -> event.optString("event")).collect(Collectors.toList());
     }
 
+    /** Taps the notification as the system does: fires its contentIntent and runs the service that starts. */
+    private void tap(NotificationMessage message) throws Exception {
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(message.notificationId).contentIntent.send();
+        Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create().startCommand(0, 1);
+    }
+
     @Test
-    public void aNotificationInTheBackgroundWakesTheScreenSetsTheBadgeIsReportedAndOpensMainWithItsExtras() throws Exception {
+    public void aNotificationInTheBackgroundWakesTheScreenSetsTheBadgeIsReportedAndItsTapOpensMainWithItsExtras() throws Exception {
         ScreensTest.logIn(Start.open(Start.launcher()));
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
@@ -77,11 +87,15 @@ public class PushJobsTest {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
         int events = AnalyticsManager.getInstance().events.size();
 
-        JPushInterface.deliverNotification(app, "新处方", "您有新的处方待审核", "{\"type\":\"1\"}");
+        NotificationMessage message = JPushInterface.deliverNotification(app, "新处方", "您有新的处方待审核", "{\"type\":\"1\"}");
 
         assertEquals(1, shadowOf(NotificationAlerts.wakeLock).getTimesHeld());
         assertEquals(Integer.valueOf(1), badges().get(badges().size() - 1));
-        assertEquals(List.of("push_receive", "push_click"), reported().subList(events, events + 2));
+        assertEquals(List.of("push_receive"), reported().subList(events, reported().size()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        tap(message);
+        assertEquals(List.of("push_receive", "push_click"), reported().subList(events, reported().size()));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("push", opened.getStringExtra("from"));
@@ -90,15 +104,18 @@ public class PushJobsTest {
     }
 
     @Test
-    public void withNoUserStoredANotificationInTheForegroundOnlyOpensTheLoginScreen() throws Exception {
+    public void withNoUserStoredATappedNotificationInTheForegroundOnlyOpensTheLoginScreen() throws Exception {
         Start.open(Start.launcher());
         shadowOf(app).clearNextStartedActivities();
         int badges = badges().size();
 
-        JPushInterface.deliverNotification(app, "新处方", "您有新的处方待审核", "{\"type\":\"1\"}");
+        NotificationMessage message = JPushInterface.deliverNotification(app, "新处方", "您有新的处方待审核", "{\"type\":\"1\"}");
 
         assertNull(NotificationAlerts.wakeLock);
         assertEquals(badges, badges().size());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        tap(message);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * Stands in for the BJCA SDK's stamp model: holds the drawStamp caller while StampActivity is open,
- * saves a drawn stamp with the service and locally, and answers the caller with it.
+ * saves a drawn stamp with the service and locally, and answers the caller with it once; a page
+ * left without a saved stamp answers 3000, the user's cancel.
  */
 public final class StampModel {
     private static final StampModel INSTANCE = new StampModel();
@@ -34,8 +35,12 @@ public final class StampModel {
     }
 
     public void release() {
+        YWXListener left = listener;
         activity = null;
         listener = null;
+        if (left != null) {
+            left.callback(new ResultBean("3000", "用户取消操作").toJson());
+        }
     }
 
     public void savePicture(final String base64, String clientId, String userId, final INet callback) {
@@ -46,10 +51,12 @@ public final class StampModel {
         ModelProvider.getNetModel(activity).request(DoctorUrl.getInstance(activity).getStamp(), params, netBean -> {
             if (netBean.check()) {
                 LocalDataManager.save("stampPic", base64);
-                if (listener != null) {
+                YWXListener saved = listener;
+                listener = null;
+                if (saved != null) {
                     ResultBean result = new ResultBean("0", netBean.getMessage());
                     result.setStampPic(base64);
-                    listener.callback(result.toJson());
+                    saved.callback(result.toJson());
                 }
                 release();
             }

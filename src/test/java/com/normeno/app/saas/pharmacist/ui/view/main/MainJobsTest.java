@@ -51,7 +51,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import me.goldze.mvvmhabit.widget.WaitProgressDialog;
+
 import stub.backend.BackendServer;
+import stub.ca.CaHandler;
 import stub.ca.CaTestServer;
 
 import unnamed.AnalyticsManager;
@@ -242,10 +245,11 @@ public class MainJobsTest extends MainScreen {
         assertEquals(View.GONE, binding.rxDetailLayout.getVisibility());
     }
 
-    /** The BJCA SDK with storage granted at its prompt and the CA stand-in started. */
+    /** The BJCA SDK with storage granted at its prompt and the CA stand-in started, knowing no phone yet. */
     static void freshSdk() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        CaTestServer.HANDLER = new CaHandler();
         CaTestServer.start();
     }
 
@@ -291,6 +295,25 @@ public class MainJobsTest extends MainScreen {
         verifier.initVerify(cert.getPublicKey());
         verifier.update(uniqueId.getBytes(StandardCharsets.UTF_8));
         assertTrue(verifier.verify(Base64.getDecoder().decode(CaTestServer.HANDLER.signature(uniqueId))));
+    }
+
+    @Test
+    public void leavingTheStampPageUnsavedClosesTheProgressToastsTheCancelAndPassesNothing() throws Exception {
+        freshSdk();
+        openMain();
+        startAndTake();
+        tap(binding.noticeText);
+        tap("确认");
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        StampActivity stamp = Robolectric.buildActivity(StampActivity.class, started()).setup().get();
+        Dialog progress = ShadowDialog.getShownDialogs().stream().filter(WaitProgressDialog.class::isInstance).reduce((earlier, later) -> later).get();
+        assertTrue(progress.isShowing());
+
+        stamp.onBackPressed();
+        Start.settle();
+        assertFalse(progress.isShowing());
+        assertEquals("用户取消操作", ShadowToast.getTextOfLatestToast());
+        assertNull(prescriptions().get(0).auditStatus);
     }
 
     @Test
