@@ -232,8 +232,8 @@ public class LocalDataManager {
 
     /**
      * Copies appId, msspId, stamp, stampPic and the cookie from UserInfoProvider into the new file
-     * once. "hadCompatible" in the old file marks this done and is set even when nothing was
-     * found.
+     * once. "hadCompatible" in the new file marks this done, so clearing the old file does not
+     * undo it, and is set even when nothing was found.
      */
     public static final class StampDataMigrator {
 
@@ -244,8 +244,7 @@ public class LocalDataManager {
         private static void migrateStamp() {
             SharedPreferences oldPreferences = getOldPreferences();
             if (null != oldPreferences) {
-                SharedPreferences.Editor editor = oldPreferences.edit();
-                if (!oldPreferences.getBoolean("hadCompatible", false)) {
+                if (!getBoolean("hadCompatible")) {
                     String appId = UserInfoProvider.getAppId(mContextRef.get());
                     String msspId = UserInfoProvider.getMsspId(mContextRef.get());
                     UserInnerBean userInnerBean = UserInfoProvider.getUserInnerBean(mContextRef.get());
@@ -277,8 +276,7 @@ public class LocalDataManager {
                         save("stampPic", stampPic);
                     }
                 }
-                editor.putBoolean("hadCompatible", true);
-                editor.commit();
+                saveBoolean("hadCompatible", true);
             }
         }
     }

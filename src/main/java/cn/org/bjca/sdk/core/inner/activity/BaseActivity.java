@@ -93,7 +93,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (drawable instanceof ColorDrawable) {
                     int color = ((ColorDrawable) drawable).getColor();
                     window.setStatusBarColor(color);
-                    window.setStatusBarColor(Color.parseColor(defaultStatusBarColor));
                 } else {
                     window.setStatusBarColor(Color.parseColor(defaultStatusBarColor));
                 }

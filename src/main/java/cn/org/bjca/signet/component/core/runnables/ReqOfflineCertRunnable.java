@@ -146,8 +146,13 @@ public class ReqOfflineCertRunnable implements CoreConstsInterface.ErrCodeConsts
                     offlineSignUploadBean.setMsspId(currentUID);
                     for(File file : files) {
                         FileInputStream fileInputStream = new FileInputStream(file);
-                        byte[] fileContent = new byte[fileInputStream.available()];
-                        fileInputStream.read(fileContent);
+                        byte[] fileContent;
+                        try {
+                            fileContent = new byte[fileInputStream.available()];
+                            fileInputStream.read(fileContent);
+                        } finally {
+                            fileInputStream.close();
+                        }
                         String offlineSignJson = new String(fileContent, "UTF-8");
                         OfflineSignStoreBean offlineSignStoreBean = JsonUtil.json2Object(offlineSignJson, OfflineSignStoreBean.class);
                         // The sign cert and token are taken once, from the first file, and reused
@@ -162,7 +167,6 @@ public class ReqOfflineCertRunnable implements CoreConstsInterface.ErrCodeConsts
                         offlineSignDataInfos.setSignature(offlineSignStoreBean.getSignatrue());
                         offlineSignDataInfos.setSignDate(offlineSignStoreBean.getSignDate());
                         offlineSignUploadBean.getSignDataInfos().add(offlineSignDataInfos);
-                        fileInputStream.close();
 
                         //上传具体签名数据
                         MsspResponseBase responseBase = HttpUtil.postRequest(context, "m2/recordlocalsigndata", JsonUtil.object2Json(offlineSignUploadBean), MsspResponseBase.class);
@@ -172,6 +176,7 @@ public class ReqOfflineCertRunnable implements CoreConstsInterface.ErrCodeConsts
 
                         //删除本地已经上传的签名目录下的文件
                         file.delete();
+                        offlineSignUploadBean.getSignDataInfos().clear();
 
                     }
                 }

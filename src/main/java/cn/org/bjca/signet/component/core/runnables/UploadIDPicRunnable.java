@@ -44,8 +44,8 @@ public class UploadIDPicRunnable implements CoreConstsInterface.BundleConsts,
 	}
 
 	public void run() {
-		// Gives this worker thread its own Looper. Looper.loop() at the end keeps the thread
-		// processing messages until that Looper is quit, so run() does not return before then.
+		// Gives this worker thread its own Looper. The finally block quits it safely, so
+		// Looper.loop() at the end handles the messages already queued and then returns.
 		Looper.prepare();
 		try {
 
@@ -79,7 +79,7 @@ public class UploadIDPicRunnable implements CoreConstsInterface.BundleConsts,
 				if (responseTmp != null) {
 					responseTmp.getErrMsg();
 				}
-				throw new SignetApiException(responseTmp.getErrMsg());
+				throw new SignetApiException(responseTmp != null ? responseTmp.getErrMsg() : uploadJSON);
 			}
 
 			String idPicId = responseTmp.getFileId();           //获取服务器端证件正面图片ID
@@ -94,7 +94,7 @@ public class UploadIDPicRunnable implements CoreConstsInterface.BundleConsts,
 				if (responseTmp != null) {
 					responseTmp.getErrMsg();
 				}
-				throw new SignetApiException(responseTmp.getErrMsg());
+				throw new SignetApiException(responseTmp != null ? responseTmp.getErrMsg() : uploadJSON);
 			}
 
 			String idPicId1 = responseTmp.getFileId();      //获取服务器端证件反面图片ID
@@ -132,6 +132,7 @@ public class UploadIDPicRunnable implements CoreConstsInterface.BundleConsts,
 			AndroidUtil.handleException(new SignetApiException(e.getMessage()),mainHandler);
 		} finally {
 			DialogUtil.closeProcessDialog();
+			Looper.myLooper().quitSafely();
 		}
 		Looper.loop();
 	}

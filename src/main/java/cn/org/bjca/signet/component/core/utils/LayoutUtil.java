@@ -169,9 +169,10 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         } catch (Exception e) {
         }
         Drawable fingerCheck = Drawable.createFromStream(fingerCheckImg,"");
+        closeAsset(fingerCheckImg);
 
         try{
-            am.open("MsspClient/icons/finger_fail.png");
+            am.open("MsspClient/icons/finger_fail.png").close();
         }catch (Exception e){
 
         }
@@ -295,6 +296,7 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
             e.printStackTrace();
         }
         Drawable logo = Drawable.createFromStream(logoImg, null);
+        closeAsset(logoImg);
         logoText.setBackground(logo);
         // INVISIBLE rather than GONE: the logo is not drawn, but its 0.25-wide slot is still
         // measured. That keeps the spacer and the close key in their places.
@@ -337,6 +339,7 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
             e.printStackTrace();
         }
         Drawable privilege = Drawable.createFromStream(privilegeImg, null);
+        closeAsset(privilegeImg);
         retureBtn.setBackground(privilege);
 
         // The close button is a square 0.03 of the long side (57 px at 1920), inside a holder
@@ -409,7 +412,7 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         // prompt asks for.
         InputFilter[] filterA = {new InputFilter.LengthFilter(1)};
         addText.setFilters(filterA);
-        addText.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        addText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
         // Not focusable, so touching a box neither gives it focus nor raises the system soft
         // keyboard.
@@ -437,7 +440,7 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         addText1.setMaxEms(1);
         InputFilter[] filter = {new InputFilter.LengthFilter(1)};
         addText1.setFilters(filter);
-        addText1.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        addText1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
         addText1.setFocusable(false);
 
@@ -463,7 +466,7 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         addText2.setMaxEms(1);
         InputFilter[] filter2 = {new InputFilter.LengthFilter(1)};
         addText2.setFilters(filter2);
-        addText2.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        addText2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
         addText2.setFocusable(false);
 
@@ -489,7 +492,7 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         addText3.setMaxEms(1);
         InputFilter[] filter3 = {new InputFilter.LengthFilter(1)};
         addText3.setFilters(filter3);
-        addText3.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        addText3.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
         addText3.setFocusable(false);
 
@@ -515,7 +518,7 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         addText4.setMaxEms(1);
         InputFilter[] filter4 = {new InputFilter.LengthFilter(1)};
         addText4.setFilters(filter4);
-        addText4.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        addText4.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
         addText4.setFocusable(false);
 
@@ -541,7 +544,7 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         addText5.setMaxEms(1);
         InputFilter[] filter5 = {new InputFilter.LengthFilter(1)};
         addText5.setFilters(filter5);
-        addText5.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        addText5.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
         addText5.setFocusable(false);
 
@@ -625,7 +628,7 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
 
         Button fifthBtn = getFirstRowButton(context, 536875013);
         fifthBtn.setText("5");
-        firstRowLayout.addView(fifthBtn, new LinearLayout.LayoutParams((int)(screenHeight / 5), (int)((double)screenWidth * 0.09)));
+        firstRowLayout.addView(fifthBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int)((double)screenWidth * 0.09)));
 
         Button sixthBtn = getFirstRowButton(context, 536875014);
         sixthBtn.setText("6");
@@ -686,6 +689,7 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
 
         }
         Drawable deleteBtn = Drawable.createFromStream(deleteImage, null);
+        closeAsset(deleteImage);
         fithRowBtn.setBackground(deleteBtn);
 
         // The delete icon is half the key cell each way (1080 / 12 = 90 by 1920 * 0.045 = 86 px).
@@ -1185,5 +1189,16 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         return layout;
     }
 
+    // The decoded drawable no longer needs its asset stream.
+    private static void closeAsset(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
 }
