@@ -26,8 +26,8 @@ import com.normeno.app.saas.pharmacist.R;
 public class AgreementDialog2 {
 
     /**
-     * Shared static state. Each showDailog call overwrites it, so the spans and buttons always act
-     * on the most recent dialog and listener.
+     * Shared static state. Each showDailog call overwrites it, so the spans always act on the most
+     * recent listener; each dialog's buttons close that dialog.
      */
     public static AlertDialog dialog;
     public static Context context;
@@ -64,6 +64,7 @@ public class AgreementDialog2 {
         context = mContext;
         clickListener = listener;
         dialog = new AlertDialog.Builder(context, 2131755017).create();
+        final AlertDialog shown = dialog;
         View view = View.inflate(context, 2131492933, null);
         TextView agreement = view.findViewById(R.id.tv_agreement);
         String content = context.getResources().getText(2131689639).toString();
@@ -105,7 +106,7 @@ public class AgreementDialog2 {
         view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getDialog().dismiss();
+                shown.dismiss();
                 if (getConfirmCallback() != null) {
                     getConfirmCallback().onConfirm();
                 }
@@ -116,7 +117,7 @@ public class AgreementDialog2 {
         view.findViewById(R.id.tv_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getDialog().dismiss();
+                shown.dismiss();
                 AppManager.getAppManager().finishAllActivity();
                 // The dialog is dismissed and all activities finished before the process is ended.
                 System.exit(0);

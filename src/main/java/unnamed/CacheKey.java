@@ -17,4 +17,9 @@ public class CacheKey {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return code == null ? 0 : code.hashCode();
+    }
 }

@@ -51,13 +51,10 @@ public class NotificationAlerts {
                     PowerManager.ACQUIRE_CAUSES_WAKEUP, mContext.getClass().getCanonicalName());
         }
         // The lock is not reference-counted, so a single release ends it however many acquires
-        // came before. The timeout of 5 * 1000 = 5000 ms also releases it on its own.
+        // came before. The timeout of 5 * 1000 = 5000 ms releases it on its own.
         wakeLock.setReferenceCounted(false);
         // 点亮屏幕
         wakeLock.acquire(5 * 1000);
-        if (wakeLock != null) {
-            wakeLock.release();
-        }
     }
 
 
@@ -141,6 +138,7 @@ public class NotificationAlerts {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(mContext, R.raw.weichat);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.start();
@@ -210,11 +208,10 @@ public class NotificationAlerts {
     }
 
     /**
-     * Does nothing unless the player is playing. A finished or stopped player stays assigned and
-     * is not released.
+     * Stops and releases the player, playing or finished, and sets it to null.
      */
     public static void stopWeiChatSound() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
                 mediaPlayer.reset();

@@ -48,6 +48,7 @@ public class ReasonDialog extends Dialog {
     public RelativeLayout otherReasonLayout;
     public EditText otherReasonEdit;
     public TextView countText;
+    public TextWatcher otherReasonWatcher;
     public CommitListener commitListener;
 
     /**
@@ -140,7 +141,8 @@ public class ReasonDialog extends Dialog {
                 inputMethodManager.hideSoftInputFromWindow(otherReasonEdit.getWindowToken(), 0);
             }
         }
-        otherReasonEdit.addTextChangedListener(new TextWatcher() {
+        otherReasonEdit.removeTextChangedListener(otherReasonWatcher);
+        otherReasonWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -157,7 +159,8 @@ public class ReasonDialog extends Dialog {
                     countText.setText(s.toString().trim().length() + "/20");
                 }
             }
-        });
+        };
+        otherReasonEdit.addTextChangedListener(otherReasonWatcher);
     }
 
     /**

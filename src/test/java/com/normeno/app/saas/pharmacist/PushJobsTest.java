@@ -2,6 +2,7 @@ package com.normeno.app.saas.pharmacist;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 import cn.jpush.android.api.JPushInterface;
@@ -136,10 +139,15 @@ public class PushJobsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.alertring),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
         Intent intent = new Intent(app, RingTheBellService.class);
-        RingTheBellService service = ((RingTheBellService.LocalBinder) Robolectric.buildService(RingTheBellService.class, intent)
-                .create().get().onBind(intent)).getService();
+        ServiceController<RingTheBellService> controller = Robolectric.buildService(RingTheBellService.class, intent).create();
+        RingTheBellService service = ((RingTheBellService.LocalBinder) controller.get().onBind(intent)).getService();
 
         service.playWeiChatSound(service);
+        MediaPlayer earlier = RingTheBellService.mediaPlayer;
+        service.playWeiChatSound(service);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(earlier).getState());
+        PowerManager.WakeLock screen = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(screen.isHeld());
         MediaPlayer player = RingTheBellService.mediaPlayer;
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
@@ -151,5 +159,12 @@ public class PushJobsTest {
         service.stopWeiChatSound();
         assertNull(RingTheBellService.mediaPlayer);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(shadowOf(vibrator).isVibrating());
+        assertFalse(screen.isHeld());
+
+        service.playWeiChatSound(service);
+        controller.destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        service.stopWeiChatSound();
     }
 }

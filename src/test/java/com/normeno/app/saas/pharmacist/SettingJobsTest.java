@@ -78,6 +78,19 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void withNoUserStoredATapOnTheStrongPushSwitchAsksTheServerWhichSendsBackToLogin() throws Exception {
+        Activity page = openSettings();
+        ActivitySettingBinding binding = StartTest.binding(page);
+        UserPrefs.clearUser();
+
+        binding.strongPushCheckBox.performClick();
+        Start.settle();
+        assertEquals("登陆已过期,请重新登陆", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void aDowngradedCaShowsTheSignatureEntryWhichOpensItsPageAsCloseAccountOpensItsOwn() throws Exception {
         assertEquals(View.GONE, StartTest.<ActivitySettingBinding>binding(openSettings()).pharmacistSignText.getVisibility());
 

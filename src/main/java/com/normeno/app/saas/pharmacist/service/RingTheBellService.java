@@ -40,6 +40,7 @@ public class RingTheBellService extends Service {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(context, R.raw.alertring);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Looping keeps the alert sounding until stopWeiChatSound is called.
@@ -62,7 +63,11 @@ public class RingTheBellService extends Service {
      * 停止铃声
      */
     public void stopWeiChatSound() {
-        // Nothing is stopped or released unless the player is currently playing.
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
+        releaseWakeLock();
+        // The player is stopped and released only while it is playing.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             try {
                 mediaPlayer.stop();
@@ -76,7 +81,7 @@ public class RingTheBellService extends Service {
     }
 
     /**
-     * Acquires at most once per instance, since wakeLock stays non-null afterwards.
+     * Acquires at most once until releaseWakeLock, since wakeLock stays non-null in between.
      * ACQUIRE_CAUSES_WAKEUP turns the screen on.
      */
     private void acquireWakeLock() {
@@ -84,6 +89,13 @@ public class RingTheBellService extends Service {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, getClass().getCanonicalName());
             wakeLock.acquire();
+        }
+    }
+
+    private void releaseWakeLock() {
+        if (wakeLock != null) {
+            wakeLock.release();
+            wakeLock = null;
         }
     }
     /**
@@ -102,6 +114,7 @@ public class RingTheBellService extends Service {
 
     @Override
     public void onDestroy() {
+        releaseWakeLock();
         super.onDestroy();
     }
 

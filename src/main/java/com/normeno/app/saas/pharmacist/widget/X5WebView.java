@@ -128,6 +128,7 @@ public class X5WebView extends WebView {
                     if (activity != null) {
                         activity.requestCameraPermission(false, false);
                     }
+                    return true;
                 }
                 if (getFileChooserListener() != null) {
                     getFileChooserListener().onFileChooserApiHei(valueCallback, fileChooserParams);

@@ -4,8 +4,8 @@ import me.goldze.mvvmhabit.http.interceptor.logging.LoggingInterceptor;
 import com.normeno.app.saas.pharmacist.net.json.MyConverterFactory;
 
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
@@ -32,7 +32,7 @@ public class RetrofitCreateHelper {
      * Values are soft references, so the GC may clear them under memory pressure; getService then
      * returns null and the service is rebuilt. Only the isLocal path uses this cache.
      */
-    private static Map<String, SoftReference> services = new HashMap<>();
+    private static Map<String, SoftReference> services = new ConcurrentHashMap<>();
     private static OkHttpClient okHttpClient;
 
     static {

@@ -220,6 +220,7 @@ public class ForgetPwViewModel extends ToolbarViewModel<LoginModel> {
                     // decodeStream returns null when the bytes are not an image, so observers can
                     // receive a null bitmap.
                     Bitmap bitmap = BitmapFactory.decodeStream(isImage);
+                    body.close();
                     uc.pictureVerifyEvent.setValue(bitmap);
                 }
             }
@@ -275,8 +276,9 @@ public class ForgetPwViewModel extends ToolbarViewModel<LoginModel> {
                     public void onSubscribe(@NonNull Disposable d) {
                         // Keeping this handle lets the phone and picture-code handlers check for a
                         // running countdown. They only re-enable the button while disposable is
-                        // null or disposed.
+                        // null or disposed. It is also disposed when the view model is cleared.
                         disposable = d;
+                        addSubscribe(d);
                     }
                 });
     }

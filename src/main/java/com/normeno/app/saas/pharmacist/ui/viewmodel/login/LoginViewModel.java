@@ -567,8 +567,9 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
                     public void onSubscribe(Disposable d) {
                         // Kept so the phone and picture code handlers can tell a countdown is
                         // running (non-null and not disposed) and leave the send button disabled
-                        // until it ends.
+                        // until it ends. It is also disposed when the view model is cleared.
                         disposable = d;
+                        addSubscribe(d);
                     }
 
                     @Override
@@ -788,6 +789,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
                 ResponseBody vp = (ResponseBody) response.body();
                 if (vp != null && vp.byteStream() != null) {
                     Bitmap bitmap = BitmapFactory.decodeStream(vp.byteStream());
+                    vp.close();
                     uc.pictureVerifyEvent.setValue(bitmap);
                 }
             }

@@ -129,7 +129,7 @@ public class SettingViewModel extends ToolbarViewModel<SettingModel> {
         // The user is read from preferences on each call instead of being kept in a field.
         UserInfoBean user = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
         RequestParams.Builder builder = RequestParams.builder()
-                .add("guid", user.getGuid());
+                .add("guid", user != null ? user.getGuid() : "");
         RequestBody body = builder.jsonNoSignBody();
         Map<String, String> signMap = builder.getSignMap();
         RxManager.setDefaultObservable(model.logoutRequest(signMap, body))
@@ -240,7 +240,7 @@ public class SettingViewModel extends ToolbarViewModel<SettingModel> {
         UserInfoBean user = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
         RequestParams.Builder builder = RequestParams.builder()
                 .add("strongpushStatus", UserPrefs.getUserStrongPushStatus() == 0 ? 1 : 0)
-                .add("pharmacistGuid", user.getGuid());
+                .add("pharmacistGuid", user != null ? user.getGuid() : "");
         RequestBody body = builder.jsonNoSignBody();
         Map<String, String> signMap = builder.getSignMap();
         RxManager.setDefaultObservable(model.updateStrongPushStatusRequest(signMap, body))
