@@ -14,7 +14,8 @@ public final class EmptyFlowable extends AbstractFlowable<Object> {
 
     @Override
     public void subscribeActual(Subscriber<? super Object> child) {
-        // Only onSubscribe is sent; subscribers never see an item, completion or error.
+        // Completes at once, with no item.
         child.onSubscribe(EmptySubscription.INSTANCE);
+        child.onComplete();
     }
 }

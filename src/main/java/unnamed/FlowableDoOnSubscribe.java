@@ -46,6 +46,12 @@ public final class FlowableDoOnSubscribe<T> extends FlowableOperatorBase<T, T> {
 
     @Override
     public void cancel() {
+      // Only the first cancel runs the callback; later upstream errors then go to RxPlugins.
+      RxSubscription s = upstream;
+      if (s == SubscriptionHelper.CANCELLED) {
+        return;
+      }
+      upstream = SubscriptionHelper.CANCELLED;
       try {
         // A failing callback is only reported, and cancellation still reaches upstream.
         onCancel.run();
@@ -53,13 +59,13 @@ public final class FlowableDoOnSubscribe<T> extends FlowableOperatorBase<T, T> {
         Exceptions.throwIfFatal(e);
         RxPlugins.onError(e);
       }
-      upstream.cancel();
+      s.cancel();
     }
 
     @Override
     public void onComplete() {
-      // CANCELLED here means the onSubscribe callback failed and downstream already got that
-      // error, so a second terminal signal is dropped.
+      // CANCELLED here means downstream cancelled, or the onSubscribe callback failed and
+      // downstream already got that error, so the terminal signal is dropped.
       if (upstream != SubscriptionHelper.CANCELLED) {
         downstream.onComplete();
       }

@@ -84,9 +84,8 @@ public class HttpService {
                     if (bodyData == null) {
                         // With no body, the encoded parameters are sent as the body: {a=1, b=x y}
                         // gives "a=1&b=x%20y", in map order. A null or empty map leaves no query,
-                        // so this throws NullPointerException, which the IOException handler does
-                        // not catch.
-                        data = Objects.requireNonNull(builder.build().getEncodedQuery()).getBytes(StandardCharsets.UTF_8);
+                        // so the body is empty.
+                        data = Objects.toString(builder.build().getEncodedQuery(), "").getBytes(StandardCharsets.UTF_8);
                     } else {
                         data = bodyData.getBytes();
                     }
@@ -100,7 +99,7 @@ public class HttpService {
                     conn.setRequestProperty("Connection", "close");
                     conn.setRequestProperty("terminalType", "1");
                     //判断传入的字段是字符串 发送数据
-                    conn.setRequestProperty("Content-Type", "application/json");
+                    conn.setRequestProperty("Content-Type", bodyData == null ? "application/x-www-form-urlencoded" : "application/json");
 
                     //输入字节流流
                     out = conn.getOutputStream();//准备数据，获取请求往服务器发送新学信息的输出流

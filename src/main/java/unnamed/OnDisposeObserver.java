@@ -52,9 +52,10 @@ public final class OnDisposeObserver<T> implements RxObserver<T>, Disposable {
 
     @Override
     public void onError( Throwable e) {
-        // DISPOSED is set only by the consumer-failure path; dispose() leaves the field unchanged.
-        // After a normal dispose, errors still reach downstream.
+        // DISPOSED is set by the consumer-failure path, a terminal signal and dispose(). Errors
+        // after any of them go to RxPlugins.
         if (upstream != DisposableHelper.DISPOSED) {
+            upstream = DisposableHelper.DISPOSED;
             downstream.onError(e);
         } else {
             RxPlugins.onError(e);
@@ -64,6 +65,7 @@ public final class OnDisposeObserver<T> implements RxObserver<T>, Disposable {
     @Override
     public void onComplete() {
         if (upstream != DisposableHelper.DISPOSED) {
+            upstream = DisposableHelper.DISPOSED;
             downstream.onComplete();
         }
         // no need to call onComplete after dispose
@@ -71,6 +73,12 @@ public final class OnDisposeObserver<T> implements RxObserver<T>, Disposable {
 
     @Override
     public void dispose() {
+        // Only the first dispose, before a terminal signal, runs the action.
+        Disposable d = upstream;
+        if (d == DisposableHelper.DISPOSED) {
+            return;
+        }
+        upstream = DisposableHelper.DISPOSED;
 
         // a failing action is reported, upstream is disposed anyway
         try {
@@ -82,7 +90,7 @@ public final class OnDisposeObserver<T> implements RxObserver<T>, Disposable {
         }
 
         // Runs even if the action threw a non-fatal error, so the upstream is always released.
-        upstream.dispose();
+        d.dispose();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ReportJsonBuilder {
 
             // Only these three network type codes get a name. Any other code is sent as its
             // decimal text, so 0 is sent as "0".
-            if (n == 4) {
+            if (n == 3) {
                 operator = "WCDMA";
             } else if (n == 1) {
                 operator = "GPRS";
