@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the CA signing service behind the BJCA SDK (not rebuilt): the signet core's m2/...
+ * Stand-in for the CA signing service behind the BJCA SDK: the signet core's m2/...
  * requests and the doctor service's doctor/userinfo and doctor/stamp, as JSON over HTTP. It keeps
  * a user per phone number with its token, its RSA certificate (issued by this CA's own key from
  * the user's PKCS #10 request, the openId "userId@clientId" in extension 2.16.840.1.113732.2), its
