@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import me.goldze.mvvmhabit.R;
 import me.goldze.mvvmhabit.widget.orhanobut.dialogplus.DialogPlus;
-import me.goldze.mvvmhabit.widget.orhanobut.dialogplus.OnDismissListener;
-import me.goldze.mvvmhabit.widget.orhanobut.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 public class JYDialog {
 

@@ -4,21 +4,19 @@ import android.content.Context;
 import android.view.View;
 
 import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 /**
  * The fork's DialogPlus, built as JYDialog builds it: a dialog drawn over its activity's content,
- * with a header, a content holder and a footer. It hands on to the served orhanobut DialogPlus;
- * what the fork adds is the top weight: the share of the free height that lies above a centred
- * dialog (0.5 centres it).
+ * with a header, a content holder (the served ViewHolder) and a footer. It hands on to the served
+ * orhanobut DialogPlus, whose dismiss listener it takes; what the fork adds is the top weight: the
+ * share of the free height that lies above a centred dialog (0.5 centres it).
  */
 public class DialogPlus {
     private final com.orhanobut.dialogplus.DialogPlus dialog;
 
     private DialogPlus(Builder builder) {
-        final OnDismissListener listener = builder.onDismissListener;
-        if (listener != null) {
-            builder.builder.setOnDismissListener(dismissed -> listener.onDismiss(this));
-        }
         dialog = builder.builder.create();
         final Float topWeight = builder.topWeight;
         if (topWeight != null) {
@@ -61,7 +59,6 @@ public class DialogPlus {
 
     public static class Builder {
         private final DialogPlusBuilder builder;
-        private OnDismissListener onDismissListener;
         private Float topWeight;
 
         public Builder(Context context) {
@@ -94,7 +91,7 @@ public class DialogPlus {
         }
 
         public Builder setOnDismissListener(OnDismissListener listener) {
-            onDismissListener = listener;
+            builder.setOnDismissListener(listener);
             return this;
         }
 
