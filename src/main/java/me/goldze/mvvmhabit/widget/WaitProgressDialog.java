@@ -9,8 +9,8 @@ public class WaitProgressDialog extends ProgressDialog {
         this(context, 0);
     }
 
-    public WaitProgressDialog(Context context, int i) {
-        super(context, i);
+    public WaitProgressDialog(Context context, int theme) {
+        super(context, theme);
         setCanceledOnTouchOutside(false);
     }
 }
