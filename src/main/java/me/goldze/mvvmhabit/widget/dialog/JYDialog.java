@@ -135,13 +135,13 @@ public class JYDialog {
         if (jySetting.titleTextColorResId != -1){
             ColorStateList csl = resources.getColorStateList(jySetting.titleTextColorResId);
             if (csl != null){
-                getTitltTextView().setTextColor(csl);
+                getTitleTextView().setTextColor(csl);
             }
         }
         if (jySetting.contentTextColorResId != -1){
             ColorStateList csl = resources.getColorStateList(jySetting.contentTextColorResId);
             if (csl != null){
-                getContextTextView().setTextColor(csl);
+                getContentTextView().setTextColor(csl);
             }
         }
         if (jySetting.bottomBtnTextColorResId != -1){
@@ -165,11 +165,11 @@ public class JYDialog {
         mDialog = null;
     }
 
-    public TextView getTitltTextView() {
+    public TextView getTitleTextView() {
         return (TextView) mDialog.getHeaderView().findViewById(R.id.dialog_title);
     }
 
-    public TextView getContextTextView() {
+    public TextView getContentTextView() {
         return (TextView) mDialog.getHeaderView().findViewById(R.id.dialog_second_content);
     }
 
@@ -199,7 +199,7 @@ public class JYDialog {
      */
     public JYDialog setTitleBackground(int resId) {
         TextView textView = (TextView) mDialog.getHeaderView().findViewById(R.id.dialog_title);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             textView.setBackground(mContext.getResources().getDrawable(resId));
         } else {
             textView.setBackgroundDrawable(mContext.getResources().getDrawable(resId));
@@ -278,7 +278,7 @@ public class JYDialog {
     public JYDialog setContentBackground(int resId) {
         TextView textView = (TextView) mDialog.getHeaderView().findViewById(R.id.dialog_second_content);
         textView.setGravity(Gravity.CENTER);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             textView.setBackground(mContext.getResources().getDrawable(resId));
         } else {
             textView.setBackgroundDrawable(mContext.getResources().getDrawable(resId));

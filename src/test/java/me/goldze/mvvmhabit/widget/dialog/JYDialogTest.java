@@ -29,8 +29,8 @@ public class JYDialogTest {
         dialog.show();
 
         assertTrue(dialog.getmDialog().isShowing());
-        assertEquals("提示", dialog.getTitltTextView().getText().toString());
-        assertEquals("确认退出登录？", dialog.getContextTextView().getText().toString());
+        assertEquals("提示", dialog.getTitleTextView().getText().toString());
+        assertEquals("确认退出登录？", dialog.getContentTextView().getText().toString());
         assertEquals("取消", dialog.getOkTextView().getText().toString());
         assertEquals("确认", dialog.getCancelTextView().getText().toString());
         assertTrue(dialog.getOkTextView().isShown());
