@@ -6,22 +6,22 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Runs upstream disposal on the given scheduler. Completion and error events still pass straight
  * through on the thread that delivers them.
  */
-public final class MaybeUnsubscribeOn extends AbstractMaybe {
+public final class CompletableDisposeOn extends AbstractMaybe {
 
     public final CompletableSource source;
     public final RxScheduler scheduler;
 
-    public MaybeUnsubscribeOn(CompletableSource source, RxScheduler scheduler) {
+    public CompletableDisposeOn(CompletableSource source, RxScheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
     public void subscribeActual(Observer2 observer) {
-        source.subscribe(new UnsubscribeOnObserver(observer, scheduler));
+        source.subscribe(new DisposeOnObserver(observer, scheduler));
     }
 
-    public static final class UnsubscribeOnObserver implements Observer2, Disposable, Runnable {
+    public static final class DisposeOnObserver implements Observer2, Disposable, Runnable {
 
         public final Observer2 downstream;
         public final RxScheduler scheduler;
@@ -34,7 +34,7 @@ public final class MaybeUnsubscribeOn extends AbstractMaybe {
          */
         public volatile boolean disposed;
 
-        public UnsubscribeOnObserver(Observer2 downstream, RxScheduler scheduler) {
+        public DisposeOnObserver(Observer2 downstream, RxScheduler scheduler) {
             this.downstream = downstream;
             this.scheduler = scheduler;
         }

@@ -5,13 +5,13 @@ import io.reactivex.internal.util.AtomicThrowable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Despite its name, this signals only after every source has terminated; errors are collected, not
+ * Signals only after every source has terminated; errors are collected, not
  * raced.
  */
-public final class CompletableAmb extends AbstractMaybe {
+public final class CompletableMergeDelayErrorArray extends AbstractMaybe {
     public final CompletableSource[] sources;
 
-    public CompletableAmb(CompletableSource[] sources) {
+    public CompletableMergeDelayErrorArray(CompletableSource[] sources) {
         this.sources = sources;
     }
 
@@ -40,7 +40,7 @@ public final class CompletableAmb extends AbstractMaybe {
                 continue;
             }
 
-            c.subscribe(new AmbInner(mo, set, error, wip));
+            c.subscribe(new MergeInnerCompletableObserver(mo, set, error, wip));
         }
 
         if (wip.decrementAndGet() == 0) {
@@ -53,7 +53,7 @@ public final class CompletableAmb extends AbstractMaybe {
         }
     }
 
-    public static final class AmbInner implements Observer2 {
+    public static final class MergeInnerCompletableObserver implements Observer2 {
         public final Observer2 downstream;
 
         public final CompositeDisposable set;
@@ -62,7 +62,7 @@ public final class CompletableAmb extends AbstractMaybe {
 
         public final AtomicInteger wip;
 
-        public AmbInner(Observer2 mo, CompositeDisposable set, AtomicThrowable error, AtomicInteger wip) {
+        public MergeInnerCompletableObserver(Observer2 mo, CompositeDisposable set, AtomicThrowable error, AtomicInteger wip) {
             this.downstream = mo;
             this.set = set;
             this.error = error;

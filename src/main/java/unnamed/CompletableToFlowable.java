@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class WrappedObservable<T> extends AbstractFlowable<T> {
+public final class CompletableToFlowable<T> extends AbstractFlowable<T> {
   public final CompletableSource source;
 
-  public WrappedObservable(CompletableSource source) {
+  public CompletableToFlowable(CompletableSource source) {
     this.source = source;
   }
 

@@ -9,14 +9,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Subscribes to every CompletableSource the Iterable yields, without
  * waiting for the earlier ones to finish.
  */
-public final class ConcatIterableCompletable extends AbstractMaybe {
+public final class CompletableMergeDelayErrorIterable extends AbstractMaybe {
 
     public final Iterable<? extends CompletableSource> sources;
 
     /**
-     * Despite the name, every source is subscribed at once without waiting for earlier ones.
+     * Every source is subscribed at once without waiting for earlier ones.
      */
-    public ConcatIterableCompletable(Iterable<? extends CompletableSource> sources) {
+    public CompletableMergeDelayErrorIterable(Iterable<? extends CompletableSource> sources) {
         this.sources = sources;
     }
 
@@ -83,7 +83,7 @@ public final class ConcatIterableCompletable extends AbstractMaybe {
 
             wip.getAndIncrement();
 
-            p.subscribe(new MergeCompletable.AmbInner(observer, set, error, wip));
+            p.subscribe(new CompletableMergeDelayErrorArray.MergeInnerCompletableObserver(observer, set, error, wip));
         } while (true);
 
         // E.g. three sources take wip from 1 to 4; if all three finished during the loop this

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ObservableCompose extends AbstractMaybe {
+public final class CompletableLift extends AbstractMaybe {
     public final CompletableSource source;
     public final RxFunction transformer;
 
-    public ObservableCompose(CompletableSource source, RxFunction transformer) {
+    public CompletableLift(CompletableSource source, RxFunction transformer) {
         this.source = source;
         this.transformer = transformer;
     }
