@@ -5,11 +5,11 @@ package unnamed;
  *
  * @param <T> 被观察者上游数据类型
  */
-public final class ObservableDoOnNext<T> extends FlowableOperatorBase<T, T> {
+public final class FlowableDoAfterNext<T> extends FlowableOperatorBase<T, T> {
 
     public final RxConsumer<? super T> onNextAction;
 
-    public ObservableDoOnNext(AbstractFlowable<T> source, RxConsumer<? super T> onNextAction) {
+    public FlowableDoAfterNext(AbstractFlowable<T> source, RxConsumer<? super T> onNextAction) {
         super(source);
         this.onNextAction = onNextAction;
     }
@@ -20,20 +20,20 @@ public final class ObservableDoOnNext<T> extends FlowableOperatorBase<T, T> {
         // through.
         if (s instanceof ConditionalSubscriber) {
             //当subscriber为ConditionalSubscriber的实例时，订阅一个自定义ConditionalSubscriber()
-            source.subscribe(new DoOnNextConditionalSubscriber<T>((ConditionalSubscriber<? super T>) s, onNextAction));
+            source.subscribe(new DoAfterConditionalSubscriber<T>((ConditionalSubscriber<? super T>) s, onNextAction));
         } else {
             //当subscriber不是ConditionalSubscriber的实例时，订阅一个自定义Subscriber
-            source.subscribe(new DoOnNextSubscriber<T>(s, onNextAction));
+            source.subscribe(new DoAfterSubscriber<T>(s, onNextAction));
         }
     }
 
     /**
      * 普通Subscriber，用于处理接收到的数据
      */
-    public static final class DoOnNextSubscriber<T> extends FuseableSubscriberBase<T, T> {
+    public static final class DoAfterSubscriber<T> extends FuseableSubscriberBase<T, T> {
         public final RxConsumer<? super T> onNextAction;
 
-        public DoOnNextSubscriber(Subscriber<? super T> actual, RxConsumer<? super T> onNextAction) {
+        public DoAfterSubscriber(Subscriber<? super T> actual, RxConsumer<? super T> onNextAction) {
             super(actual);
             this.onNextAction = onNextAction;
         }
@@ -79,10 +79,10 @@ public final class ObservableDoOnNext<T> extends FlowableOperatorBase<T, T> {
     /**
      * onNext()事件处理完数据后，判断是否需要继续处理
      */
-    public static final class DoOnNextConditionalSubscriber<T> extends FuseableConditionalSubscriberBase<T, T> {
+    public static final class DoAfterConditionalSubscriber<T> extends FuseableConditionalSubscriberBase<T, T> {
         public final RxConsumer<? super T> onNextAction;
 
-        public DoOnNextConditionalSubscriber(ConditionalSubscriber<? super T> actual, RxConsumer<? super T> onNextAction) {
+        public DoAfterConditionalSubscriber(ConditionalSubscriber<? super T> actual, RxConsumer<? super T> onNextAction) {
             super(actual);
             this.onNextAction = onNextAction;
         }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  *
  * @param <T> the value type 元素类型
  */
-public final class ObservableDelay<T> extends FlowableOperatorBase<T, T> {
+public final class FlowableDelay<T> extends FlowableOperatorBase<T, T> {
     public final long delay;
 
     public final TimeUnit unit;
@@ -19,7 +19,7 @@ public final class ObservableDelay<T> extends FlowableOperatorBase<T, T> {
 
     public final boolean delayError;
 
-    public ObservableDelay(AbstractFlowable<T> source, long delay, TimeUnit unit, RxScheduler scheduler, boolean delayError) {
+    public FlowableDelay(AbstractFlowable<T> source, long delay, TimeUnit unit, RxScheduler scheduler, boolean delayError) {
         super(source);
         this.delay = delay;
         this.unit = unit;
@@ -40,10 +40,10 @@ public final class ObservableDelay<T> extends FlowableOperatorBase<T, T> {
         // One worker per subscription, disposed after a terminal task runs or on cancel.
         RxScheduler.RxWorker w = scheduler.createWorker();
 
-        source.subscribe(new DelayObserver<>(subscriber, delay, unit, w, delayError));
+        source.subscribe(new DelaySubscriber<>(subscriber, delay, unit, w, delayError));
     }
 
-    public static final class DelayObserver<T> implements FlowableSubscriber<T>, RxSubscription {
+    public static final class DelaySubscriber<T> implements FlowableSubscriber<T>, RxSubscription {
         public final Subscriber<? super T> downstream;
 
         public final long delay;
@@ -56,7 +56,7 @@ public final class ObservableDelay<T> extends FlowableOperatorBase<T, T> {
 
         public RxSubscription upstream;
 
-        public DelayObserver(Subscriber<? super T> actual, long delay, TimeUnit unit, RxScheduler.RxWorker worker, boolean delayError) {
+        public DelaySubscriber(Subscriber<? super T> actual, long delay, TimeUnit unit, RxScheduler.RxWorker worker, boolean delayError) {
             this.downstream = actual;
             this.delay = delay;
             this.unit = unit;

@@ -6,13 +6,13 @@ package unnamed;
  * @param <T> the source value type 源元素类型
  * @param <U> the output value type 输出元素类型
  */
-public final class ObservableMap<T, U> extends AbstractFlowable<U> {
+public final class FlowableMapPublisher<T, U> extends AbstractFlowable<U> {
 
     public final Function<? super T, ? extends U> mapper;
 
     public final ObservableSource2<T> source;
 
-    public ObservableMap(ObservableSource2<T> source, Function<? super T, ? extends U> mapper) {
+    public FlowableMapPublisher(ObservableSource2<T> source, Function<? super T, ? extends U> mapper) {
         this.source = source;
         this.mapper = mapper;
     }

@@ -5,11 +5,11 @@ package unnamed;
  *
  * @param <T> the value type
  */
-public final class SourceObservable<T> extends AbstractFlowable<T> {
+public final class FlowableFromPublisher<T> extends AbstractFlowable<T> {
 
     public final ObservableSource2<? extends T> source;
 
-    public SourceObservable(ObservableSource2<? extends T> source) {
+    public FlowableFromPublisher(ObservableSource2<? extends T> source) {
         this.source = source;
     }
 
