@@ -6,28 +6,28 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Calls a consumer with the success value after it has been signalled downstream. 在向下游发出成功值之后，用该值调用消费者。
  * @param <T> the value type 元素类型
  */
-public final class MaybeDoOnSuccess<T> extends RxMaybeBase<T, T> {
+public final class MaybeDoAfterSuccess<T> extends RxMaybeBase<T, T> {
 
     public final RxConsumer<? super T> onSuccessConsumer;
 
-    public MaybeDoOnSuccess(Flowable<T> source, RxConsumer<? super T> onSuccessConsumer) {
+    public MaybeDoAfterSuccess(Flowable<T> source, RxConsumer<? super T> onSuccessConsumer) {
         super(source);
         this.onSuccessConsumer = onSuccessConsumer;
     }
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        source.subscribe(new DoOnSuccessObserver<T>(observer, onSuccessConsumer));
+        source.subscribe(new DoAfterObserver<T>(observer, onSuccessConsumer));
     }
 
-    public static final class DoOnSuccessObserver<T> implements Observer<T>, Disposable {
+    public static final class DoAfterObserver<T> implements Observer<T>, Disposable {
         public final Observer<? super T> downstream;
 
         public final RxConsumer<? super T> onSuccessConsumer;
 
         public Disposable upstream;
 
-        public DoOnSuccessObserver(Observer<? super T> actual, RxConsumer<? super T> onSuccessConsumer) {
+        public DoAfterObserver(Observer<? super T> actual, RxConsumer<? super T> onSuccessConsumer) {
             this.downstream = actual;
             this.onSuccessConsumer = onSuccessConsumer;
         }

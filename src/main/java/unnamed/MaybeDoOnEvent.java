@@ -7,11 +7,11 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Calls onEvent with (value, null) on success, (null, error) on error and (null, null) on
  * completion, before forwarding downstream.
  */
-public final class DoOnEventSingle<T> extends RxMaybeBase<T, T> {
+public final class MaybeDoOnEvent<T> extends RxMaybeBase<T, T> {
 
     public final PairConsumer<? super T, ? super Throwable> onEvent;
 
-    public DoOnEventSingle(Flowable<T> source, PairConsumer<? super T, ? super Throwable> onEvent) {
+    public MaybeDoOnEvent(Flowable<T> source, PairConsumer<? super T, ? super Throwable> onEvent) {
         super(source);
         this.onEvent = onEvent;
     }

@@ -7,8 +7,8 @@ import io.reactivex.internal.disposables.EmptyDisposable;
  * 
  * <p>It is stateless, so one shared instance is used.
  */
-public final class EmptyObservable extends Maybe<Object> implements ValueCallable<Object> {
-    public static final EmptyObservable EMPTY = new EmptyObservable();
+public final class MaybeEmpty extends Maybe<Object> implements ValueCallable<Object> {
+    public static final MaybeEmpty EMPTY = new MaybeEmpty();
 
     @Override
     public void subscribeActual(Observer<? super Object> observer) {
