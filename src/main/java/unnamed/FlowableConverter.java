@@ -7,7 +7,7 @@ import io.reactivex.annotations.NonNull;
  * <p>
  * 将上游 {@link AbstractFlowable} 转换为一个 {@code R} 类型的值。
  */
-public interface ObservableTransformer<T, R> {
+public interface FlowableConverter<T, R> {
 
     /**
      * Applies a function to the upstream {@link AbstractFlowable} and returns the converted value.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds Disposable items. Each operation reports its outcome as a boolean.
  */
-public interface Repository {
+public interface DisposableContainer {
     boolean add(Disposable item);
 
     boolean delete(Disposable item);
