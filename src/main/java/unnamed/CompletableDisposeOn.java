@@ -6,7 +6,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Runs upstream disposal on the given scheduler. Completion and error events still pass straight
  * through on the thread that delivers them.
  */
-public final class CompletableDisposeOn extends AbstractMaybe {
+public final class CompletableDisposeOn extends Completable {
 
     public final CompletableSource source;
     public final RxScheduler scheduler;
@@ -17,13 +17,13 @@ public final class CompletableDisposeOn extends AbstractMaybe {
     }
 
     @Override
-    public void subscribeActual(Observer2 observer) {
+    public void subscribeActual(CompletableObserver observer) {
         source.subscribe(new DisposeOnObserver(observer, scheduler));
     }
 
-    public static final class DisposeOnObserver implements Observer2, Disposable, Runnable {
+    public static final class DisposeOnObserver implements CompletableObserver, Disposable, Runnable {
 
-        public final Observer2 downstream;
+        public final CompletableObserver downstream;
         public final RxScheduler scheduler;
 
         public Disposable upstream;
@@ -34,7 +34,7 @@ public final class CompletableDisposeOn extends AbstractMaybe {
          */
         public volatile boolean disposed;
 
-        public DisposeOnObserver(Observer2 downstream, RxScheduler scheduler) {
+        public DisposeOnObserver(CompletableObserver downstream, RxScheduler scheduler) {
             this.downstream = downstream;
             this.scheduler = scheduler;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CompletableLift extends AbstractMaybe {
+public final class CompletableLift extends Completable {
     public final CompletableSource source;
     public final RxFunction transformer;
 
@@ -15,10 +15,10 @@ public final class CompletableLift extends AbstractMaybe {
      * told.
      */
     @Override
-    public void subscribeActual(final Observer2 downstream) {
+    public void subscribeActual(final CompletableObserver downstream) {
         // apply the observer transformer
         try {
-            Observer2 o = transformer.apply(downstream);
+            CompletableObserver o = transformer.apply(downstream);
             // connect it to the source
             source.subscribe(o);
         } catch (NullPointerException ex) {  // NOPMD

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Signals only after every source has terminated; errors are collected, not
  * raced.
  */
-public final class CompletableMergeDelayErrorArray extends AbstractMaybe {
+public final class CompletableMergeDelayErrorArray extends Completable {
     public final CompletableSource[] sources;
 
     public CompletableMergeDelayErrorArray(CompletableSource[] sources) {
@@ -16,7 +16,7 @@ public final class CompletableMergeDelayErrorArray extends AbstractMaybe {
     }
 
     @Override
-    public void subscribeActual(final Observer2 mo) {
+    public void subscribeActual(final CompletableObserver mo) {
         final CompositeDisposable set = new CompositeDisposable();
         // One extra count for the subscribing loop, so all sources finishing synchronously cannot
         // signal early. For example, 3 sources start at 4, and the loop's own decrement is the
@@ -53,8 +53,8 @@ public final class CompletableMergeDelayErrorArray extends AbstractMaybe {
         }
     }
 
-    public static final class MergeInnerCompletableObserver implements Observer2 {
-        public final Observer2 downstream;
+    public static final class MergeInnerCompletableObserver implements CompletableObserver {
+        public final CompletableObserver downstream;
 
         public final CompositeDisposable set;
 
@@ -62,7 +62,7 @@ public final class CompletableMergeDelayErrorArray extends AbstractMaybe {
 
         public final AtomicInteger wip;
 
-        public MergeInnerCompletableObserver(Observer2 mo, CompositeDisposable set, AtomicThrowable error, AtomicInteger wip) {
+        public MergeInnerCompletableObserver(CompletableObserver mo, CompositeDisposable set, AtomicThrowable error, AtomicInteger wip) {
             this.downstream = mo;
             this.set = set;
             this.error = error;

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Subscribes to every CompletableSource the Iterable yields, without
  * waiting for the earlier ones to finish.
  */
-public final class CompletableMergeDelayErrorIterable extends AbstractMaybe {
+public final class CompletableMergeDelayErrorIterable extends Completable {
 
     public final Iterable<? extends CompletableSource> sources;
 
@@ -21,7 +21,7 @@ public final class CompletableMergeDelayErrorIterable extends AbstractMaybe {
     }
 
     @Override
-    public void subscribeActual(Observer2 observer) {
+    public void subscribeActual(CompletableObserver observer) {
 
         CompositeDisposable set = new CompositeDisposable();
         observer.onSubscribe(set);

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Completes or fails like the source, unless the source does not terminate in time:
  * then it switches to the fallback, or signals a {@link TimeoutException} if there is none.
  */
-public final class CompletableTimeout extends AbstractMaybe {
+public final class CompletableTimeout extends Completable {
     public final CompletableSource source;
     public final long timeout;
     public final TimeUnit unit;
@@ -26,7 +26,7 @@ public final class CompletableTimeout extends AbstractMaybe {
     }
 
     @Override
-    public void subscribeActual(Observer2 downstream) {
+    public void subscribeActual(CompletableObserver downstream) {
         CompositeDisposable d = new CompositeDisposable();
         // Downstream gets d before anything starts, so disposing it stops both the timer and the
         // source.
@@ -48,9 +48,9 @@ public final class CompletableTimeout extends AbstractMaybe {
 
         public final CompositeDisposable set;
 
-        public final Observer2 downstream;
+        public final CompletableObserver downstream;
 
-        public TimeoutTask(AtomicBoolean once, CompositeDisposable set, Observer2 downstream) {
+        public TimeoutTask(AtomicBoolean once, CompositeDisposable set, CompletableObserver downstream) {
             this.once = once;
             this.set = set;
             this.downstream = downstream;
@@ -70,7 +70,7 @@ public final class CompletableTimeout extends AbstractMaybe {
             }
         }
 
-        public final class FallbackObserver implements Observer2 {
+        public final class FallbackObserver implements CompletableObserver {
 
             /**
              * Fallback events skip once, because the timer has already won the race.
@@ -95,13 +95,13 @@ public final class CompletableTimeout extends AbstractMaybe {
         }
     }
 
-    public static final class TimeoutObserver implements Observer2 {
+    public static final class TimeoutObserver implements CompletableObserver {
 
         public final CompositeDisposable set;
         public final AtomicBoolean once;
-        public final Observer2 downstream;
+        public final CompletableObserver downstream;
 
-        public TimeoutObserver(CompositeDisposable set, AtomicBoolean once, Observer2 downstream) {
+        public TimeoutObserver(CompositeDisposable set, AtomicBoolean once, CompletableObserver downstream) {
             this.set = set;
             this.once = once;
             this.downstream = downstream;

@@ -7,10 +7,10 @@ import io.reactivex.internal.subscriptions.SubscriptionArbiter;
  * other ends the stream and the source is never subscribed.
  */
 public final class DelaySubscriptionOther<T, U> extends AbstractFlowable<T> {
-    public final ObservableSource2<? extends T> source;
-    public final ObservableSource2<U> other;
+    public final Publisher<? extends T> source;
+    public final Publisher<U> other;
 
-    public DelaySubscriptionOther(ObservableSource2<? extends T> source, ObservableSource2<U> other) {
+    public DelaySubscriptionOther(Publisher<? extends T> source, Publisher<U> other) {
         this.source = source;
         this.other = other;
     }

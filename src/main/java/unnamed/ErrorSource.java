@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * Signals a Throwable returned by the callback function.
  */
-public final class ErrorSource extends AbstractMaybe {
+public final class ErrorSource extends Completable {
 
     public final Callable<? extends Throwable> errorSupplier;
 
@@ -16,7 +16,7 @@ public final class ErrorSource extends AbstractMaybe {
     }
 
     @Override
-    public void subscribeActual(Observer2 observer) {
+    public void subscribeActual(CompletableObserver observer) {
         Throwable error;
         try {
             error = ObjectHelper.requireNonNull(errorSupplier.call(), "The error returned is null");

@@ -7,5 +7,5 @@ public interface FlowableComposer<Upstream, Downstream> {
     /**
      * Implementations map an upstream flowable to a source of another element type.
      */
-    ObservableSource2<Downstream> apply(AbstractFlowable<Upstream> upstream);
+    Publisher<Downstream> apply(AbstractFlowable<Upstream> upstream);
 }

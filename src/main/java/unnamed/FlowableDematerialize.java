@@ -8,9 +8,9 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
  * 
  * @param <T> the source value type
  */
-public final class FlowableDematerialize<T> extends FlowableOperatorBase<Notification2<T>, T> {
+public final class FlowableDematerialize<T> extends FlowableOperatorBase<Notification<T>, T> {
 
-    public FlowableDematerialize(AbstractFlowable<Notification2<T>> source) {
+    public FlowableDematerialize(AbstractFlowable<Notification<T>> source) {
         super(source);
     }
 
@@ -23,7 +23,7 @@ public final class FlowableDematerialize<T> extends FlowableOperatorBase<Notific
      * Value notifications pass to onNext; an error or complete notification cancels upstream and
      * terminates downstream.
      */
-    public static final class DematerializeSubscriber<T> implements FlowableSubscriber<Notification2<T>>, RxSubscription {
+    public static final class DematerializeSubscriber<T> implements FlowableSubscriber<Notification<T>>, RxSubscription {
         public final Subscriber<? super T> downstream;
 
         public RxSubscription upstream;
@@ -45,7 +45,7 @@ public final class FlowableDematerialize<T> extends FlowableOperatorBase<Notific
         }
 
         @Override
-        public void onNext(Notification2<T> t) {
+        public void onNext(Notification<T> t) {
             // After termination later notifications are dropped; error ones go to the global
             // handler.
             if (done) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Emitter given to a producer; requested reports the downstream demand still outstanding.
  */
-public interface FlowableEmitter<T> extends Observer3<T> {
+public interface FlowableEmitter<T> extends Emitter<T> {
 
     long requested();
 

@@ -9,8 +9,8 @@ public final class FlowableFlatMapOperator<T, U> extends AbstractFlowable<U> {
      * all sources have finished.
      */
     public FlowableFlatMapOperator(
-            ObservableSource2<T> source,
-            Function<? super T, ? extends ObservableSource2<? extends U>> mapper,
+            Publisher<T> source,
+            Function<? super T, ? extends Publisher<? extends U>> mapper,
             boolean delayErrors, int maxConcurrency, int bufferSize) {
         this.source = source;
         this.mapper = mapper;
@@ -19,8 +19,8 @@ public final class FlowableFlatMapOperator<T, U> extends AbstractFlowable<U> {
         this.bufferSize = bufferSize;
     }
 
-    public final ObservableSource2<T> source;
-    public final Function<? super T, ? extends ObservableSource2<? extends U>> mapper;
+    public final Publisher<T> source;
+    public final Function<? super T, ? extends Publisher<? extends U>> mapper;
     public final boolean delayErrors;
     public final int maxConcurrency;
     public final int bufferSize;

@@ -7,9 +7,9 @@ package unnamed;
  */
 public final class FlowableFromPublisher<T> extends AbstractFlowable<T> {
 
-    public final ObservableSource2<? extends T> source;
+    public final Publisher<? extends T> source;
 
-    public FlowableFromPublisher(ObservableSource2<? extends T> source) {
+    public FlowableFromPublisher(Publisher<? extends T> source) {
         this.source = source;
     }
 

@@ -10,9 +10,9 @@ public final class FlowableMapPublisher<T, U> extends AbstractFlowable<U> {
 
     public final Function<? super T, ? extends U> mapper;
 
-    public final ObservableSource2<T> source;
+    public final Publisher<T> source;
 
-    public FlowableMapPublisher(ObservableSource2<T> source, Function<? super T, ? extends U> mapper) {
+    public FlowableMapPublisher(Publisher<T> source, Function<? super T, ? extends U> mapper) {
         this.source = source;
         this.mapper = mapper;
     }

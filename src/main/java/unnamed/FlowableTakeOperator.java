@@ -8,9 +8,9 @@ import io.reactivex.internal.operators.flowable.FlowableTake;
 public final class FlowableTakeOperator<T> extends AbstractFlowable<T> {
 
     public final long limit;
-    public final ObservableSource2<T> source;
+    public final Publisher<T> source;
 
-    public FlowableTakeOperator(ObservableSource2<T> source, long limit) {
+    public FlowableTakeOperator(Publisher<T> source, long limit) {
         this.source = source;
         this.limit = limit;
     }

@@ -10,24 +10,24 @@ public final class MaybeDoAfterSuccess<T> extends RxMaybeBase<T, T> {
 
     public final RxConsumer<? super T> onSuccessConsumer;
 
-    public MaybeDoAfterSuccess(Flowable<T> source, RxConsumer<? super T> onSuccessConsumer) {
+    public MaybeDoAfterSuccess(MaybeSource<T> source, RxConsumer<? super T> onSuccessConsumer) {
         super(source);
         this.onSuccessConsumer = onSuccessConsumer;
     }
 
     @Override
-    public void subscribeActual(Observer<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         source.subscribe(new DoAfterObserver<T>(observer, onSuccessConsumer));
     }
 
-    public static final class DoAfterObserver<T> implements Observer<T>, Disposable {
-        public final Observer<? super T> downstream;
+    public static final class DoAfterObserver<T> implements MaybeObserver<T>, Disposable {
+        public final MaybeObserver<? super T> downstream;
 
         public final RxConsumer<? super T> onSuccessConsumer;
 
         public Disposable upstream;
 
-        public DoAfterObserver(Observer<? super T> actual, RxConsumer<? super T> onSuccessConsumer) {
+        public DoAfterObserver(MaybeObserver<? super T> actual, RxConsumer<? super T> onSuccessConsumer) {
             this.downstream = actual;
             this.onSuccessConsumer = onSuccessConsumer;
         }

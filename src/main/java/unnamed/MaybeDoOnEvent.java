@@ -11,26 +11,26 @@ public final class MaybeDoOnEvent<T> extends RxMaybeBase<T, T> {
 
     public final PairConsumer<? super T, ? super Throwable> onEvent;
 
-    public MaybeDoOnEvent(Flowable<T> source, PairConsumer<? super T, ? super Throwable> onEvent) {
+    public MaybeDoOnEvent(MaybeSource<T> source, PairConsumer<? super T, ? super Throwable> onEvent) {
         super(source);
         this.onEvent = onEvent;
     }
 
     @Override
-    public void subscribeActual(Observer<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         source.subscribe(new DoOnEventObserver<T>(observer, onEvent));
     }
 
 
-    public static final class DoOnEventObserver<T> implements Observer<T>, Disposable {
+    public static final class DoOnEventObserver<T> implements MaybeObserver<T>, Disposable {
 
-        public final Observer<? super T> downstream;
+        public final MaybeObserver<? super T> downstream;
 
         public final PairConsumer<? super T, ? super Throwable> consumer;
 
         public Disposable upstream;
 
-        public DoOnEventObserver(Observer<? super T> observer, PairConsumer<? super T, ? super Throwable> consumer) {
+        public DoOnEventObserver(MaybeObserver<? super T> observer, PairConsumer<? super T, ? super Throwable> consumer) {
             this.downstream = observer;
             this.consumer = consumer;
         }

@@ -11,7 +11,7 @@ public final class MaybeEmpty extends Maybe<Object> implements ValueCallable<Obj
     public static final MaybeEmpty EMPTY = new MaybeEmpty();
 
     @Override
-    public void subscribeActual(Observer<? super Object> observer) {
+    public void subscribeActual(MaybeObserver<? super Object> observer) {
         // Completes right after subscribing and emits no items.
         EmptyDisposable.complete(observer);
     }

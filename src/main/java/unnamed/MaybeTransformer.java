@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Converts a Maybe of Upstream into a Flowable of Downstream.
+ * Converts a Maybe of Upstream into a MaybeSource of Downstream.
  */
 public interface MaybeTransformer<Upstream, Downstream> {
 
-    Flowable<Downstream> apply(Maybe<Upstream> upstream);
+    MaybeSource<Downstream> apply(Maybe<Upstream> upstream);
 }

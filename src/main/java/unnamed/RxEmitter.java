@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Abstraction over an {@link Observer3} that allows associating
+ * Abstraction over an {@link Emitter} that allows associating
  * a resource with it.
  *
  * @param <T> the value type to emit
  */
-public interface RxEmitter<T> extends Observer3<T> {
+public interface RxEmitter<T> extends Emitter<T> {
 
     /**
      * Signal a normal completion.

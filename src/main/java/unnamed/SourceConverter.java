@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Converts an {@link AbstractMaybe} into a value of another type.
+ * Converts a {@link Completable} into a value of another type.
  *
  * @param <R> the result type
  */
@@ -9,5 +9,5 @@ public interface SourceConverter<R> {
     /**
      * Receives the whole source rather than its values, and may return any type.
      */
-    R apply(AbstractMaybe maybe);
+    R apply(Completable upstream);
 }
