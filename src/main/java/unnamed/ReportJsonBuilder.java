@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import org.json.JSONException;
@@ -57,21 +58,21 @@ public class ReportJsonBuilder {
             //用户手机网络类型
             jsonData.put("net", reportParams.networkHelper.getNetworkName() + "");
             //移动网络类型
-            int n = reportParams.telephonyManager.getNetworkType();
-            String operator;
+            int networkType = reportParams.telephonyManager.getNetworkType();
+            String mobileNetwork;
 
             // Only these three network type codes get a name. Any other code is sent as its
             // decimal text, so 0 is sent as "0".
-            if (n == 3) {
-                operator = "WCDMA";
-            } else if (n == 1) {
-                operator = "GPRS";
-            } else if (n == 13) {
-                operator = "LTE";
+            if (networkType == TelephonyManager.NETWORK_TYPE_UMTS) {
+                mobileNetwork = "WCDMA";
+            } else if (networkType == TelephonyManager.NETWORK_TYPE_GPRS) {
+                mobileNetwork = "GPRS";
+            } else if (networkType == TelephonyManager.NETWORK_TYPE_LTE) {
+                mobileNetwork = "LTE";
             } else {
-                operator = n + "";
+                mobileNetwork = networkType + "";
             }
-            jsonData.put("mnet", operator);
+            jsonData.put("mnet", mobileNetwork);
             //网络运营商
             String sim = reportParams.telephonyManager.getSimOperator();
             // A null or empty SIM operator is sent as "" so the "cr" key is always present.
