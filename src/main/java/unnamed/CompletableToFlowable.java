@@ -11,7 +11,6 @@ public final class CompletableToFlowable<T> extends AbstractFlowable<T> {
    * Each subscriber gets its own adapter, and the source is subscribed again for each one.
    */
   @Override public void subscribeActual(Subscriber<? super T> s) {
-    CompletableToFlowableDispose flowableDispose = new CompletableToFlowableDispose(s);
-    source.subscribe(flowableDispose);
+    source.subscribe(new CompletableToFlowableDispose(s));
   }
 }

@@ -22,8 +22,7 @@ public final class DelaySubscriptionOther<T, U> extends AbstractFlowable<T> {
         final SubscriptionArbiter serial = new SubscriptionArbiter();
         child.onSubscribe(serial);
 
-        OtherSubscriber otherSubscriber = new OtherSubscriber(serial, child);
-        other.subscribe(otherSubscriber);
+        other.subscribe(new OtherSubscriber(serial, child));
     }
 
     public final class OtherSubscriber implements FlowableSubscriber<U> {

@@ -23,8 +23,7 @@ public final class FlowableDoOnSubscribe<T> extends FlowableOperatorBase<T, T> {
 
   @Override
   public void subscribeActual(Subscriber<? super T> s) {
-    DoOnSubscribeSubscriber<T> doOnSubscribeSubscriber = new DoOnSubscribeSubscriber<T>(s, onSubscribe, onRequest, onCancel);
-    source.subscribe(doOnSubscribeSubscriber);
+    source.subscribe(new DoOnSubscribeSubscriber<T>(s, onSubscribe, onRequest, onCancel));
   }
 
   public static final class DoOnSubscribeSubscriber<T> implements FlowableSubscriber<T>, RxSubscription {

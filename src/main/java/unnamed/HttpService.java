@@ -187,8 +187,7 @@ public class HttpService {
         try{
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, null, new SecureRandom());
-            SSLSocketFactory ssf = sslContext.getSocketFactory();
-            return ssf;
+            return sslContext.getSocketFactory();
         }catch (Exception e){
             Logger.error(TAG,"getSSLFactory() 出错" ,e);
         }

@@ -49,7 +49,7 @@ public class MenuAdapter extends BaseAdapter
             int size = list.size();
             for (int i = 0; i < size; i++)
             {
-                if (((MenuItemImpl) list.get(i)) == expandedItem)
+                if (list.get(i) == expandedItem)
                 {
                     this.expandedIndex = i;
                     return;
