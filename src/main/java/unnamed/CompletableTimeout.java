@@ -34,12 +34,12 @@ public final class CompletableTimeout extends Completable {
 
         // Shared by the timer and the source observer. Whichever sets it first delivers the only
         // terminal event.
-        AtomicBoolean throttle = new AtomicBoolean();
+        AtomicBoolean once = new AtomicBoolean();
 
         // The timer lives in d, so a source termination or downstream disposal cancels it.
-        d.add(scheduler.scheduleDirect(new TimeoutTask(throttle, d, downstream), timeout, unit));
+        d.add(scheduler.scheduleDirect(new TimeoutTask(once, d, downstream), timeout, unit));
 
-        source.subscribe(new TimeoutObserver(d, throttle, downstream));
+        source.subscribe(new TimeoutObserver(d, once, downstream));
     }
 
     public final class TimeoutTask implements Runnable {

@@ -7,7 +7,7 @@ public interface SingleObserverCallback<T> {
     void onSubscribe(Disposable d);
 
 
-    void onSuccess(T deviceListEntity);
+    void onSuccess(T t);
 
     void onError(Throwable e);
 }
