@@ -7,13 +7,13 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
  * Runs side-effect callbacks when the subscription arrives, on each request and on cancel, around
  * the upstream source.
  */
-public final class FlowableDoOnSubscribe<T> extends FlowableOperatorBase<T, T> {
+public final class FlowableDoOnLifecycle<T> extends FlowableOperatorBase<T, T> {
 
   public final RxConsumer<? super RxSubscription> onSubscribe;
   public final ThrowingLongConsumer onRequest;
   public final RxAction onCancel;
 
-  public FlowableDoOnSubscribe(AbstractFlowable<T> source, RxConsumer<? super RxSubscription> onSubscribe,
+  public FlowableDoOnLifecycle(AbstractFlowable<T> source, RxConsumer<? super RxSubscription> onSubscribe,
                         ThrowingLongConsumer onRequest, RxAction onCancel) {
     super(source);
     this.onSubscribe = onSubscribe;
@@ -23,10 +23,10 @@ public final class FlowableDoOnSubscribe<T> extends FlowableOperatorBase<T, T> {
 
   @Override
   public void subscribeActual(Subscriber<? super T> s) {
-    source.subscribe(new DoOnSubscribeSubscriber<T>(s, onSubscribe, onRequest, onCancel));
+    source.subscribe(new SubscriptionLambdaSubscriber<T>(s, onSubscribe, onRequest, onCancel));
   }
 
-  public static final class DoOnSubscribeSubscriber<T> implements FlowableSubscriber<T>, RxSubscription {
+  public static final class SubscriptionLambdaSubscriber<T> implements FlowableSubscriber<T>, RxSubscription {
 
     public final Subscriber<? super T> downstream;
     public final RxConsumer<? super RxSubscription> onSubscribe;
@@ -35,7 +35,7 @@ public final class FlowableDoOnSubscribe<T> extends FlowableOperatorBase<T, T> {
 
     public RxSubscription upstream;
 
-    public DoOnSubscribeSubscriber(Subscriber<? super T> actual, RxConsumer<? super RxSubscription> onSubscribe,
+    public SubscriptionLambdaSubscriber(Subscriber<? super T> actual, RxConsumer<? super RxSubscription> onSubscribe,
                             ThrowingLongConsumer onRequest, RxAction onCancel) {
       this.downstream = actual;
       this.onSubscribe = onSubscribe;
