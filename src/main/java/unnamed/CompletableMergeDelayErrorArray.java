@@ -5,18 +5,18 @@ import io.reactivex.internal.util.AtomicThrowable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Despite its name, this signals only after every source has terminated; errors are collected, not
+ * Signals only after every source has terminated; errors are collected, not
  * raced.
  */
-public final class CompletableAmb extends AbstractMaybe {
+public final class CompletableMergeDelayErrorArray extends Completable {
     public final CompletableSource[] sources;
 
-    public CompletableAmb(CompletableSource[] sources) {
+    public CompletableMergeDelayErrorArray(CompletableSource[] sources) {
         this.sources = sources;
     }
 
     @Override
-    public void subscribeActual(final Observer2 mo) {
+    public void subscribeActual(final CompletableObserver mo) {
         final CompositeDisposable set = new CompositeDisposable();
         // One extra count for the subscribing loop, so all sources finishing synchronously cannot
         // signal early. For example, 3 sources start at 4, and the loop's own decrement is the
@@ -40,7 +40,7 @@ public final class CompletableAmb extends AbstractMaybe {
                 continue;
             }
 
-            c.subscribe(new AmbInner(mo, set, error, wip));
+            c.subscribe(new MergeInnerCompletableObserver(mo, set, error, wip));
         }
 
         if (wip.decrementAndGet() == 0) {
@@ -53,8 +53,8 @@ public final class CompletableAmb extends AbstractMaybe {
         }
     }
 
-    public static final class AmbInner implements Observer2 {
-        public final Observer2 downstream;
+    public static final class MergeInnerCompletableObserver implements CompletableObserver {
+        public final CompletableObserver downstream;
 
         public final CompositeDisposable set;
 
@@ -62,7 +62,7 @@ public final class CompletableAmb extends AbstractMaybe {
 
         public final AtomicInteger wip;
 
-        public AmbInner(Observer2 mo, CompositeDisposable set, AtomicThrowable error, AtomicInteger wip) {
+        public MergeInnerCompletableObserver(CompletableObserver mo, CompositeDisposable set, AtomicThrowable error, AtomicInteger wip) {
             this.downstream = mo;
             this.set = set;
             this.error = error;

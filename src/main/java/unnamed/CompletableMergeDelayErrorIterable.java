@@ -9,19 +9,19 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Subscribes to every CompletableSource the Iterable yields, without
  * waiting for the earlier ones to finish.
  */
-public final class ConcatIterableCompletable extends AbstractMaybe {
+public final class CompletableMergeDelayErrorIterable extends Completable {
 
     public final Iterable<? extends CompletableSource> sources;
 
     /**
-     * Despite the name, every source is subscribed at once without waiting for earlier ones.
+     * Every source is subscribed at once without waiting for earlier ones.
      */
-    public ConcatIterableCompletable(Iterable<? extends CompletableSource> sources) {
+    public CompletableMergeDelayErrorIterable(Iterable<? extends CompletableSource> sources) {
         this.sources = sources;
     }
 
     @Override
-    public void subscribeActual(Observer2 observer) {
+    public void subscribeActual(CompletableObserver observer) {
 
         CompositeDisposable set = new CompositeDisposable();
         observer.onSubscribe(set);
@@ -83,7 +83,7 @@ public final class ConcatIterableCompletable extends AbstractMaybe {
 
             wip.getAndIncrement();
 
-            p.subscribe(new MergeCompletable.AmbInner(observer, set, error, wip));
+            p.subscribe(new CompletableMergeDelayErrorArray.MergeInnerCompletableObserver(observer, set, error, wip));
         } while (true);
 
         // E.g. three sources take wip from 1 to 4; if all three finished during the loop this
