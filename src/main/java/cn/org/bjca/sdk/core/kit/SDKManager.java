@@ -88,18 +88,18 @@ public final class SDKManager implements SdkInterface {
      * the listener is null.
      */
     private boolean checkParamIsEmpty(final YWXListener ywxListener, Object... params) {
-        boolean b = false;
+        boolean hasEmpty = false;
         if (null != params) {
             for (int i = 0; i < params.length; i++) {
                 if (params[i] == null ||
                         (params[i] instanceof String && TextUtils.isEmpty(String.valueOf(params[i]))) ||
                         (params[i] instanceof List && ((List) params[i]).size() == 0)) {
-                    b = true;
+                    hasEmpty = true;
                     break;
                 }
             }
         }
-        if (b) {
+        if (hasEmpty) {
             if (null == ywxListener) {
                 Log.e(TAG, "回调接口YWXListener不能为空");
             } else {
@@ -107,7 +107,7 @@ public final class SDKManager implements SdkInterface {
             }
         }
 
-        return b;
+        return hasEmpty;
     }
 
     /**
