@@ -12,7 +12,7 @@ import java.util.UUID;
 public final class NetHeaderManager {
     private static final NetHeaderManager INSTANCE = new NetHeaderManager();
 
-    public static NetHeaderManager getStance() {
+    public static NetHeaderManager getInstance() {
         return INSTANCE;
     }
 

@@ -44,7 +44,7 @@ public final class HttpUtil {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             connection.setRequestProperty("Content-Type", contentType + "; charset=utf-8");
-            for (Map.Entry<String, String> header : NetHeaderManager.getStance().getNetHeaderMap().entrySet()) {
+            for (Map.Entry<String, String> header : NetHeaderManager.getInstance().getNetHeaderMap().entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
             OutputStream out = connection.getOutputStream();
