@@ -583,7 +583,7 @@ public final class SDKManager implements SdkInterface {
         if (TextUtils.equals(netBean.getStatus(), "0")) {
             userBean.setDeviceFit(
                     TextUtils.equals(
-                            (String) NetHeaderManager.getInstance().getNetHeaderMap().get("deviceId"),
+                            NetHeaderManager.getInstance().getNetHeaderMap().get("deviceId"),
                             ((DataBean) netBean.getData()).getDeviceId()
                     )
             );

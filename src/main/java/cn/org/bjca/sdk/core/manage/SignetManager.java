@@ -206,7 +206,7 @@ public class SignetManager {
         SignetSDKInstance signetInstance = getSignetInstance(context);
         String cert = null;
         try {
-            cert = (String) signetInstance.getUserCert(context, msspId, CertType.ALL_CERT)
+            cert = signetInstance.getUserCert(context, msspId, CertType.ALL_CERT)
                     .get(certType);
             if (TextUtils.isEmpty(cert)) {
                 Logs.e("获取证书失败", new Error("msspId = " + msspId + "\n  cert = " + cert));
@@ -222,7 +222,6 @@ public class SignetManager {
      */
     private static String getCertName(Context context, String msspId) {
         SignetSDKInstance signetInstance = getSignetInstance(context);
-        String certName = (String) signetInstance.getUserList(context).get(msspId);
-        return certName;
+        return signetInstance.getUserList(context).get(msspId);
     }
 }

@@ -40,7 +40,7 @@ public class ReqChallengeSignIdRunnable implements CoreConstsInterface.MsgWhatCo
             String accessToken = CoreDataBaseDao.getDaoInstance(context).getInfo(currentUID, "_TOKEN");
             request.setAccessToken(accessToken);
 
-            AddSignDataJobResponse response = (AddSignDataJobResponse)HttpUtil.postRequest(context, "m2/reqchallengesign", JsonUtil.object2Json(request), AddSignDataJobResponse.class);
+            AddSignDataJobResponse response = HttpUtil.postRequest(context, "m2/reqchallengesign", JsonUtil.object2Json(request), AddSignDataJobResponse.class);
 
             // Any errCode other than "0" becomes a SignetApiException carrying the server's
             // message, so nothing is stored and 2118 is not sent.

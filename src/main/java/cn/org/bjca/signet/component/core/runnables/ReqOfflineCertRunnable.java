@@ -118,7 +118,7 @@ public class ReqOfflineCertRunnable implements CoreConstsInterface.ErrCodeConsts
                     }
                     // This overwrites the stored offline cert. The key is chosen by RSA or SM2
                     // crossed with AUTH or SIGN, the same split used for the random keys above.
-                    CoreDataBaseDao.getDaoInstance(context).updateInfo(currentUID, resultCertKey, (String) response.getCerts().get(certPolicy.getId()));
+                    CoreDataBaseDao.getDaoInstance(context).updateInfo(currentUID, resultCertKey, response.getCerts().get(certPolicy.getId()));
                 }
             }
 
