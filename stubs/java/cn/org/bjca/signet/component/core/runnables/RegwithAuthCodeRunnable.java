@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import cn.org.bjca.signet.component.core.bean.params.CertPolicy;
 import cn.org.bjca.signet.component.core.bean.protocols.RegWithAuthCodeResponse;
-import cn.org.bjca.signet.component.core.bean.protocols.ReqOffliceCertRequest;
+import cn.org.bjca.signet.component.core.bean.protocols.ReqOfflineCertRequest;
 import cn.org.bjca.signet.component.core.bean.protocols.ReqOfflineCertResponse;
 import cn.org.bjca.signet.component.core.database.CoreDataBaseDao;
 import cn.org.bjca.signet.component.core.exceptions.SignetApiException;
@@ -68,7 +68,7 @@ public class RegwithAuthCodeRunnable implements CoreConstsInterface.MsgWhatConst
                     certKeys.put(policy.getId(), key + "_CERT");
                 }
             }
-            ReqOffliceCertRequest request = new ReqOffliceCertRequest();
+            ReqOfflineCertRequest request = new ReqOfflineCertRequest();
             request.setAccessToken(user.getAccessToken());
             request.setP10Map(p10Map);
             ReqOfflineCertResponse response = HttpUtil.postRequest(context, "m2/reqlocalcert", request, ReqOfflineCertResponse.class);

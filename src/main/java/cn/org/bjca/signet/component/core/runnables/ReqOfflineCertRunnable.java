@@ -10,7 +10,7 @@ import cn.org.bjca.signet.component.core.bean.params.OfflineSignDataInfos;
 import cn.org.bjca.signet.component.core.bean.params.OfflineSignStoreBean;
 import cn.org.bjca.signet.component.core.bean.protocols.MsspResponseBase;
 import cn.org.bjca.signet.component.core.bean.protocols.OfflineSignUploadBean;
-import cn.org.bjca.signet.component.core.bean.protocols.ReqOffliceCertRequest;
+import cn.org.bjca.signet.component.core.bean.protocols.ReqOfflineCertRequest;
 import cn.org.bjca.signet.component.core.bean.protocols.ReqOfflineCertResponse;
 import cn.org.bjca.signet.component.core.database.CoreDataBaseDao;
 import cn.org.bjca.signet.component.core.exceptions.SignetApiException;
@@ -57,7 +57,7 @@ public class ReqOfflineCertRunnable implements CoreConstsInterface.ErrCodeConsts
 
         try {
             String currentUID = ShareStoreUtil.getInfo(context, "CURRENT_MSSP_ID");
-            ReqOffliceCertRequest request = new ReqOffliceCertRequest();
+            ReqOfflineCertRequest request = new ReqOfflineCertRequest();
             request.setAccessToken(CoreDataBaseDao.getDaoInstance(context).getInfo(currentUID, "_TOKEN"));
             request.setSignDataJobID(groupId);
 

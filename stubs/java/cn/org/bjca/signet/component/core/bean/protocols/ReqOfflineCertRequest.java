@@ -3,7 +3,7 @@ package cn.org.bjca.signet.component.core.bean.protocols;
 import java.util.Map;
 
 /** Stands in for the signet core's bean: the m2/reqlocalcert request: a PKCS #10 request (Base64) per certificate policy id. */
-public class ReqOffliceCertRequest {
+public class ReqOfflineCertRequest {
     private String accessToken;
     private String signDataJobID;
     private Map<String, String> p10Map;
