@@ -52,7 +52,7 @@ public class UploadLiveFaceRunnable implements CoreConstsInterface.MsgWhatConsts
             // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. At 1600x1600 that is
             // about 5.1 MB rather than 10.2 MB.
             Bitmap imageBitmap = ImgUtil.zoomPic(imagePath, 1600, 1600, Bitmap.Config.RGB_565);
-            imageBitmap = ImgUtil.rotaingImageView(degree, imageBitmap);
+            imageBitmap = ImgUtil.rotateImageView(degree, imageBitmap);
             String base64FaceStr = StringUtil.base64Encode(
                     ImgUtil.bitmapToByte(imageBitmap, Bitmap.CompressFormat.JPEG, JPG_QUALITY));
             String currMsspId = ShareStoreUtil.getInfo(context, "CURRENT_MSSP_ID");
