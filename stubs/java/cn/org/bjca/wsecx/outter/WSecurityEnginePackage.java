@@ -16,7 +16,7 @@ public final class WSecurityEnginePackage {
     public static void init(Context context) {
     }
 
-    public static WSecurityEnginePackage getConstainer() {
+    public static WSecurityEnginePackage getContainer() {
         return ENGINE;
     }
 

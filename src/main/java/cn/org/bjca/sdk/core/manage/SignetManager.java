@@ -176,7 +176,7 @@ public class SignetManager {
         String out = null;
         try {
             byte[] openIdBytes =
-                    WSecurityEnginePackage.getConstainer().loadWSecXAppInterface().getExtCertInfo(cert, "2.16.840.1.113732.2");
+                    WSecurityEnginePackage.getContainer().loadWSecXAppInterface().getExtCertInfo(cert, "2.16.840.1.113732.2");
             out = null != openIdBytes ? new String(openIdBytes).split("&&")[0] : null;
         } catch (WSecurityEngineException e) {
             Logs.e("获取证书OpenID（用户唯一标识符）异常", e);
