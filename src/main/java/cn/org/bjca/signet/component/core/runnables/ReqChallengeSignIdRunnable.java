@@ -53,7 +53,7 @@ public class ReqChallengeSignIdRunnable implements CoreConstsInterface.MsgWhatCo
             // The response is stored under TEMP_ADD_SIGN_RESULT before message 2118 is posted, so
             // the 2118 handler can read it. SignDataFinishRunnable reads this key when REQ_CODE is
             // 1036 or 1050.
-            AndroidUtil.sendMessage(2118, null, mainHandler);
+            AndroidUtil.sendMessage(MSG_SIGN_INIT_READY, null, mainHandler);
 
         } catch (SignetApiException e) {
             // Only SignetApiException reaches the handler; the finally block closes the dialog on

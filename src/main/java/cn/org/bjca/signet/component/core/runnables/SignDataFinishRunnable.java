@@ -118,7 +118,7 @@ public class SignDataFinishRunnable implements CoreConstsInterface.RequestCodeCo
                 SignetResultFactory.resultMap.put("SIGN_DATA_LIST", response.getSignDataInfos());
 
                 //返回给业务方
-                AndroidUtil.sendMessage(2020, null, mainHandler);
+                AndroidUtil.sendMessage(CoreConstsInterface.MsgWhatConsts.MSG_SIGN_DONE, null, mainHandler);
             }
         } catch (SignetApiException e) {
             AndroidUtil.handleException(e, mainHandler);

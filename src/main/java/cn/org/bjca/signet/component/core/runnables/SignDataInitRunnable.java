@@ -70,7 +70,7 @@ public class SignDataInitRunnable implements CoreConstsInterface.BundleConsts, C
 				// The result must be stored before the message is sent, so that the handler finds
 				// it under TEMP_SIGNINIT_RESULT.
 				SignetResultFactory.tmpResult.put("TEMP_SIGNINIT_RESULT", JsonUtil.object2Json(response));
-				AndroidUtil.sendMessage(2118, null, mainHandler);
+				AndroidUtil.sendMessage(MSG_SIGN_INIT_READY, null, mainHandler);
 			} else {
 				throw new SignetApiException(response.getErrCode(), response.getErrMsg());
 			}

@@ -79,7 +79,7 @@ public class SignDocFinishRunnable implements CoreConstsInterface.CertPolicyCons
 					SignetResultFactory.resultMap.put("SIGN_DATA_LIST", signDataInfoses);
 					// resultMap is filled before this message so the handler can read USER_CERT
 					// and SIGN_DATA_LIST.
-					AndroidUtil.sendMessage(2020, null, mainHandler);
+					AndroidUtil.sendMessage(CoreConstsInterface.MsgWhatConsts.MSG_SIGN_DONE, null, mainHandler);
 				}else{
 					// A server error here is reported only by message code, without errCode or
 					// errMsg.

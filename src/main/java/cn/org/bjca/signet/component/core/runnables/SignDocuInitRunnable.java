@@ -79,7 +79,7 @@ public class SignDocuInitRunnable implements CoreConstsInterface.BundleConsts, C
 				SignetResultFactory.tmpResult.put("TEMP_DOCU_ID", id);
 				// All tmpResult entries are written before the message, so the handler sees a
 				// complete init result.
-				AndroidUtil.sendMessage(2118, null, mainHandler);
+				AndroidUtil.sendMessage(CoreConstsInterface.MsgWhatConsts.MSG_SIGN_INIT_READY, null, mainHandler);
 			} else {
 				throw new SignetApiException(response.getErrCode(), response.getErrMsg());
 			}
