@@ -47,24 +47,24 @@ public class SignDataInitRunnable implements CoreConstsInterface.BundleConsts, C
 			// stored for msspID at that time.
 			accessToken = CoreDataBaseDao.getDaoInstance(context).getInfo(msspID, "_TOKEN");
 			//检查密钥状态
-			GetKeyStateRequest r1 = new GetKeyStateRequest();
-			r1.setAccessToken(accessToken);
-			GetKeyStateResponse res = HttpUtil.postRequest(context, "m2/getuserkeystate", r1, GetKeyStateResponse.class);
-			if (!res.getErrCode().equalsIgnoreCase("0")) {
-				throw new SignetApiException(res.getErrMsg());
+			GetKeyStateRequest keyStateRequest = new GetKeyStateRequest();
+			keyStateRequest.setAccessToken(accessToken);
+			GetKeyStateResponse keyStateResponse = HttpUtil.postRequest(context, "m2/getuserkeystate", keyStateRequest, GetKeyStateResponse.class);
+			if (!keyStateResponse.getErrCode().equalsIgnoreCase("0")) {
+				throw new SignetApiException(keyStateResponse.getErrMsg());
 			} else {
 				// A locked key stops the flow before sign-init is sent. The error text includes
 				// the remaining lock time.
-				if (res.getState().equalsIgnoreCase(PIN_LOCKED)) {
-					throw new SignetApiException("密钥已冻结," + "请 " + AndroidUtil.showLockTime(res.getLockTime()) + "后重试");
+				if (keyStateResponse.getState().equalsIgnoreCase(PIN_LOCKED)) {
+					throw new SignetApiException("密钥已冻结," + "请 " + AndroidUtil.showLockTime(keyStateResponse.getLockTime()) + "后重试");
 				}
 			}
-			UserSignInitRequest r = new UserSignInitRequest();
-			r.setAccessToken(accessToken);
-			r.setVersion("2.0");
-			r.setSignDataGroupId(signId);
+			UserSignInitRequest request = new UserSignInitRequest();
+			request.setAccessToken(accessToken);
+			request.setVersion("2.0");
+			request.setSignDataGroupId(signId);
 			//发送请求，并获取响应，然后将响应内容转化为实体对象
-			MsspResponseBase response = HttpUtil.postRequest(context, "m2/signinit", r, UserSignInitResponse.class);
+			MsspResponseBase response = HttpUtil.postRequest(context, "m2/signinit", request, UserSignInitResponse.class);
 			//判断结果，失败则抛出异常交由主线程处理，成功则发送结果
 			if (response.getErrCode().equalsIgnoreCase("0")) {
 				// The result must be stored before the message is sent, so that the handler finds

@@ -49,25 +49,25 @@ public class SignDocuInitRunnable implements CoreConstsInterface.BundleConsts, C
 			String image=bundle.getString("BUNDLE_KEY_DOCU_IMAGE");
 			accessToken = CoreDataBaseDao.getDaoInstance(context).getInfo(msspID, "_TOKEN");
 			//检查密钥状态
-			GetKeyStateRequest r1 = new GetKeyStateRequest();
-			r1.setAccessToken(accessToken);
-			GetKeyStateResponse res = HttpUtil.postRequest(context, "m2/getuserkeystate", r1, GetKeyStateResponse.class);
-			if (!res.getErrCode().equalsIgnoreCase("0")) {
-				throw new SignetApiException(res.getErrMsg());
+			GetKeyStateRequest keyStateRequest = new GetKeyStateRequest();
+			keyStateRequest.setAccessToken(accessToken);
+			GetKeyStateResponse keyStateResponse = HttpUtil.postRequest(context, "m2/getuserkeystate", keyStateRequest, GetKeyStateResponse.class);
+			if (!keyStateResponse.getErrCode().equalsIgnoreCase("0")) {
+				throw new SignetApiException(keyStateResponse.getErrMsg());
 			} else {
 				// A locked key ends the flow before signdocuinit is sent. The error shows the
 				// remaining lock time.
-				if (res.getState().equalsIgnoreCase(PIN_LOCKED)) {
-					throw new SignetApiException("密钥已冻结," + "请 " + AndroidUtil.showLockTime(res.getLockTime()) + "后重试");
+				if (keyStateResponse.getState().equalsIgnoreCase(PIN_LOCKED)) {
+					throw new SignetApiException("密钥已冻结," + "请 " + AndroidUtil.showLockTime(keyStateResponse.getLockTime()) + "后重试");
 				}
 			}
 
-			UserSignDocuInitRequest r = new UserSignDocuInitRequest(accessToken);
-			r.setId(id);
-			r.setImage(image);
-			r.setVersion("2.0");
+			UserSignDocuInitRequest request = new UserSignDocuInitRequest(accessToken);
+			request.setId(id);
+			request.setImage(image);
+			request.setVersion("2.0");
 			//发送请求，并获取响应，然后将响应内容转化为实体对象
-			MsspResponseBase response = HttpUtil.postRequest(context, "m2/signdocuinit", r, UserSignDocuInitResponse.class);
+			MsspResponseBase response = HttpUtil.postRequest(context, "m2/signdocuinit", request, UserSignDocuInitResponse.class);
 
 			//判断结果，失败则抛出异常交由主线程处理，成功则发送结果
 			if (response.getErrCode().equalsIgnoreCase("0")) {
