@@ -52,25 +52,25 @@ public class UploadIDPicRunnable implements CoreConstsInterface.BundleConsts,
 			String servType = "m2/uploadfile";
 
 			// 从ocrInfoMap中提取证件扫描图片,并将其保存到应用文件目录
-			String idPicPath = context.getFilesDir().getPath() + "/TEMP_USER_IDCARD_INFOSIDE.jpg";
-			String idPicPath1 = context.getFilesDir().getPath() + "/TEMP_USER_IDCARD_FLAGSIDE.jpg";
+			String idFrontPicPath = context.getFilesDir().getPath() + "/TEMP_USER_IDCARD_INFOSIDE.jpg";
+			String idBackPicPath = context.getFilesDir().getPath() + "/TEMP_USER_IDCARD_FLAGSIDE.jpg";
 
 			// The base64 images are written to fixed file names in the app files directory, so
 			// each run overwrites the previous files.
 			FileUtil.writeByteArrayToFile(
 					StringUtil.base64Decode(SignetResultFactory.ocrInfoMap
 							.get("USER_ID_CARD_INFOSIDE_IMGBASE64")),
-					idPicPath);
+					idFrontPicPath);
 			FileUtil.writeByteArrayToFile(
 					StringUtil.base64Decode(SignetResultFactory.ocrInfoMap
 							.get("USER_ID_CARD_FLAGSIDE_IMGBASE64")),
-					idPicPath1);
+					idBackPicPath);
 			//压缩图片
-			ImgUtil.compressAndSave(idPicPath);
-			ImgUtil.compressAndSave(idPicPath1);
+			ImgUtil.compressAndSave(idFrontPicPath);
+			ImgUtil.compressAndSave(idBackPicPath);
 			// 上传证件扫描图片
 			String uploadJSON = HttpUtil.uploadImageFile(context, servType,
-					idPicPath);
+					idFrontPicPath);
 
 			UploadIDPicResponse responseTmp = JsonUtil.json2Object(uploadJSON, UploadIDPicResponse.class);
 
@@ -82,10 +82,10 @@ public class UploadIDPicRunnable implements CoreConstsInterface.BundleConsts,
 				throw new SignetApiException(responseTmp != null ? responseTmp.getErrMsg() : uploadJSON);
 			}
 
-			String idPicId = responseTmp.getFileId();           //获取服务器端证件正面图片ID
+			String idFrontPicId = responseTmp.getFileId();           //获取服务器端证件正面图片ID
 			// The back image is uploaded only after the front upload succeeded. Its file id is
 			// needed for the bundle below.
-			uploadJSON = HttpUtil.uploadImageFile(context, servType, idPicPath1);
+			uploadJSON = HttpUtil.uploadImageFile(context, servType, idBackPicPath);
 			responseTmp = JsonUtil.json2Object(uploadJSON,
 					UploadIDPicResponse.class);
 
@@ -97,7 +97,7 @@ public class UploadIDPicRunnable implements CoreConstsInterface.BundleConsts,
 				throw new SignetApiException(responseTmp != null ? responseTmp.getErrMsg() : uploadJSON);
 			}
 
-			String idPicId1 = responseTmp.getFileId();      //获取服务器端证件反面图片ID
+			String idBackPicId = responseTmp.getFileId();      //获取服务器端证件反面图片ID
 
 			UploadIdCardInfoRequest request = new UploadIdCardInfoRequest();
 			request.setAppId(ShareStoreUtil.getInfo(context, "APP_ID"));
@@ -109,16 +109,16 @@ public class UploadIDPicRunnable implements CoreConstsInterface.BundleConsts,
 			//判断结果，失败则抛出异常交由主线程处理，成功则启动预检线程
 			if(response.getErrCode().equalsIgnoreCase("0")){
 				// 将返回的图片id字符串暂存到tmpResult中
-				SignetResultFactory.tmpResult.put("TEMP_ID_POSPIC_FIELD", idPicId);
-				SignetResultFactory.tmpResult.put("TEMP_ID_NEGPIC_FIELD", idPicId1);
+				SignetResultFactory.tmpResult.put("TEMP_ID_POSPIC_FIELD", idFrontPicId);
+				SignetResultFactory.tmpResult.put("TEMP_ID_NEGPIC_FIELD", idBackPicId);
 				// 将用户姓名、身份证号和图片服务器ID放到Bundle中，并提交给工作线程，
 				// 由他继续工作
 				Bundle bundle = new Bundle();
 				bundle.putString("BUNDLE_KEY_USER_NAME", SignetResultFactory.ocrInfoMap.get("USER_NAME"));
 				bundle.putString("BUNDLE_KEY_USER_CARDNUMBER", SignetResultFactory.ocrInfoMap.get("USER_ID_CARD_NUMBER"));
 				bundle.putString("BUNDLE_KEY_CARD_TYPE", "SF");
-				bundle.putString("BUNDLE_KEY_IDCARD_POSPIC_FIELD", idPicId);
-				bundle.putString("BUNDLE_KEY_IDCARD_NEGPIC_FIELD", idPicId1);
+				bundle.putString("BUNDLE_KEY_IDCARD_POSPIC_FIELD", idFrontPicId);
+				bundle.putString("BUNDLE_KEY_IDCARD_NEGPIC_FIELD", idBackPicId);
 				// The new thread replaces the static signetReqThread reference and is started from
 				// inside this worker thread.
 				SignetCoreApiActivity.signetReqThread = new Thread(new PrecheckRunnable(context, mainHandler, bundle));
