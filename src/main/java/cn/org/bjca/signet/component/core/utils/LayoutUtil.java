@@ -610,29 +610,29 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         // 536875008 equals the digit shown on the key.
         Button firstBtn = getFirstRowButton(context, 536875009);
         firstBtn.setText("1");
-        // Key width uses integer division before the cast, e.g. 1080 / 6 = 180 px. Row height is
+        // Key width uses integer division, e.g. 1080 / 6 = 180 px. Row height is
         // 0.09 of the long side, e.g. 1920 * 0.09 = 172.8, truncated to 172.
-        firstRowLayout.addView(firstBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int) ((double)screenWidth * 0.09)));
+        firstRowLayout.addView(firstBtn, new LinearLayout.LayoutParams(screenHeight / 6, (int) ((double)screenWidth * 0.09)));
 
         Button secondBtn = getFirstRowButton(context, 536875010);
         secondBtn.setText("2");
-        firstRowLayout.addView(secondBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int)((double)screenWidth * 0.09)));
+        firstRowLayout.addView(secondBtn, new LinearLayout.LayoutParams(screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
         Button thirdBtn = getFirstRowButton(context, 536875011);
         thirdBtn.setText("3");
-        firstRowLayout.addView(thirdBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int)((double)screenWidth * 0.09)));
+        firstRowLayout.addView(thirdBtn, new LinearLayout.LayoutParams(screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
         Button fourthBtn = getFirstRowButton(context, 536875012);
         fourthBtn.setText("4");
-        firstRowLayout.addView(fourthBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int)((double)screenWidth * 0.09)));
+        firstRowLayout.addView(fourthBtn, new LinearLayout.LayoutParams(screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
         Button fifthBtn = getFirstRowButton(context, 536875013);
         fifthBtn.setText("5");
-        firstRowLayout.addView(fifthBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int)((double)screenWidth * 0.09)));
+        firstRowLayout.addView(fifthBtn, new LinearLayout.LayoutParams(screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
         Button sixthBtn = getFirstRowButton(context, 536875014);
         sixthBtn.setText("6");
-        firstRowLayout.addView(sixthBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int)((double)screenWidth * 0.09)));
+        firstRowLayout.addView(sixthBtn, new LinearLayout.LayoutParams(screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
         commonNumLayout.addView(firstRowLayout,
                 new LinearLayout.LayoutParams(screenHeight, (int) ((double)screenWidth * 0.09)));
@@ -647,27 +647,27 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         Button btnStar = getSecondRowButton(context, 536879105);
         btnStar.setText("");
         secondRowLayout.addView(btnStar, new LinearLayout.LayoutParams(
-                (int) (screenHeight / 6), (int) ((double)screenWidth * 0.09)));
+                screenHeight / 6, (int) ((double)screenWidth * 0.09)));
 
         Button sevenBtn = getSecondRowButton(context, 536875015);
         sevenBtn.setText("7");
         secondRowLayout.addView(sevenBtn, new LinearLayout.LayoutParams(
-                (int) (screenHeight / 6), (int) ((double)screenWidth * 0.09)));
+                screenHeight / 6, (int) ((double)screenWidth * 0.09)));
 
         Button eightBtn = getSecondRowButton(context, 536875016);
         eightBtn.setText("8");
         secondRowLayout.addView(eightBtn, new LinearLayout.LayoutParams(
-                (int) (screenHeight / 6), (int) ((double)screenWidth * 0.09)));
+                screenHeight / 6, (int) ((double)screenWidth * 0.09)));
 
         Button nineBtn = getSecondRowButton(context, 536875017);
         nineBtn.setText("9");
         secondRowLayout.addView(nineBtn, new LinearLayout.LayoutParams(
-                (int) (screenHeight / 6), (int)((double)screenWidth * 0.09)));
+                screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
         Button zeroButton = getSecondRowButton(context, 536875008);
         zeroButton.setText("0");
         secondRowLayout.addView(zeroButton, new LinearLayout.LayoutParams(
-                (int) (screenHeight / 6), (int)((double)screenWidth * 0.09)));
+                screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
 
         /**
@@ -696,20 +696,20 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         // The wrapper from getKeyArea centres it, and the wrapper takes the full cell size in the
         // row.
         lastLayout.addView(fithRowBtn, new LinearLayout.LayoutParams(
-                (int) (screenHeight/12), (int) ((double)screenWidth * 0.045)));
+                screenHeight/12, (int) ((double)screenWidth * 0.045)));
 
         secondRowLayout.addView(lastLayout, new LinearLayout.LayoutParams(
-                (int) (screenHeight/6), (int) ((double)screenWidth * 0.09)));
+                screenHeight/6, (int) ((double)screenWidth * 0.09)));
 
         commonNumLayout.addView(secondRowLayout, new LinearLayout.LayoutParams(
-                (int) ((double)screenHeight), (int) (screenWidth * 0.09)));
+                screenHeight, (int) (screenWidth * 0.09)));
 
         // The keypad block is two 0.09 rows, hence 0.18 of the long side.
         diamondNumLayout.addView(commonNumLayout, new LinearLayout.LayoutParams(
-                (int) ((double)screenHeight), (int) (screenWidth * 0.18)));
+                screenHeight, (int) (screenWidth * 0.18)));
 
         layout.addView(diamondNumLayout, new LinearLayout.LayoutParams(
-                        (int) ((double)screenHeight), (int) (screenWidth * 0.18))
+                        screenHeight, (int) (screenWidth * 0.18))
         );
 
         return layout;
