@@ -274,11 +274,11 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         /**
          * 顶部图标栏
          * */
-        LinearLayout blackArea = new LinearLayout(context);
+        LinearLayout topIconBar = new LinearLayout(context);
 
-        blackArea.setGravity(Gravity.CENTER);
-        blackArea.setOrientation(LinearLayout.HORIZONTAL);
-        blackArea.setBackgroundColor(Color.WHITE);
+        topIconBar.setGravity(Gravity.CENTER);
+        topIconBar.setOrientation(LinearLayout.HORIZONTAL);
+        topIconBar.setBackgroundColor(Color.WHITE);
 
         /**
          * logo
@@ -304,7 +304,7 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
 
         logoLayout.addView(logoText, new LinearLayout.LayoutParams(
                 (int)(screenHeight * 0.25), (int) ((double) screenWidth*0.06)));
-        blackArea.addView(logoLayout,
+        topIconBar.addView(logoLayout,
                 new LinearLayout.LayoutParams((int)(screenHeight * 0.25), (int)((double)screenWidth*0.06)));
 
         /**
@@ -314,42 +314,42 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
 
         // Spacer between the logo and the close key. At 1080 x 1920 the top bar slots are 270 +
         // 604 + 115 = 989 px of the 1080 px width.
-        blackArea.addView(blankLayout,
+        topIconBar.addView(blankLayout,
                 new LinearLayout.LayoutParams((int) (screenHeight * 0.56), (int)((double)screenWidth * 0.06)));
 
         /**
          * 关闭键
          * */
-        LinearLayout privilegeLayout = getKeyArea(context);
+        LinearLayout closeLayout = getKeyArea(context);
 
-        privilegeLayout.setId(537067527);
+        closeLayout.setId(537067527);
 
         // END gravity pushes the close button to the trailing edge of its holder.
-        privilegeLayout.setGravity(Gravity.END);
-        Button retureBtn = new Button(context);
-        retureBtn.setId(536879104);
-        retureBtn.setBackgroundColor(Color.parseColor("#f2f2f2"));
+        closeLayout.setGravity(Gravity.END);
+        Button closeBtn = new Button(context);
+        closeBtn.setId(536879104);
+        closeBtn.setBackgroundColor(Color.parseColor("#f2f2f2"));
 
-        retureBtn.setGravity(Gravity.END);
+        closeBtn.setGravity(Gravity.END);
 
-        InputStream privilegeImg = null;
+        InputStream closeImg = null;
         try {
-            privilegeImg = am.open("MsspClient/icons/btn_close.png");
+            closeImg = am.open("MsspClient/icons/btn_close.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Drawable privilege = Drawable.createFromStream(privilegeImg, null);
-        closeAsset(privilegeImg);
-        retureBtn.setBackground(privilege);
+        Drawable closeIcon = Drawable.createFromStream(closeImg, null);
+        closeAsset(closeImg);
+        closeBtn.setBackground(closeIcon);
 
         // The close button is a square 0.03 of the long side (57 px at 1920), inside a holder
         // twice that size (115 px).
-        privilegeLayout.addView(retureBtn, new LinearLayout.LayoutParams(
+        closeLayout.addView(closeBtn, new LinearLayout.LayoutParams(
                 (int)((double)screenWidth * 0.03), (int)((double)screenWidth * 0.03)));
-        blackArea.addView(privilegeLayout,
+        topIconBar.addView(closeLayout,
                 new LinearLayout.LayoutParams((int) ((double)screenWidth * 0.06), (int) ((double)screenWidth * 0.06)));
 
-        layout.addView(blackArea, new LinearLayout.LayoutParams(screenHeight, (int) ((double) screenWidth * 0.06)));
+        layout.addView(topIconBar, new LinearLayout.LayoutParams(screenHeight, (int) ((double) screenWidth * 0.06)));
 
         /**
          * 提示语.....
@@ -678,8 +678,8 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         lastLayout.setId(537067526);
         lastLayout.setBackgroundColor(Color.parseColor("#eaeaea"));
 
-        Button fithRowBtn = getSecondRowButton(context, 536879106);
-        fithRowBtn.setGravity(Gravity.NO_GRAVITY);
+        Button deleteBtn = getSecondRowButton(context, 536879106);
+        deleteBtn.setGravity(Gravity.NO_GRAVITY);
 
         InputStream deleteImage = null;
         try {
@@ -688,14 +688,14 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         } catch (IOException e) {
 
         }
-        Drawable deleteBtn = Drawable.createFromStream(deleteImage, null);
+        Drawable deleteIcon = Drawable.createFromStream(deleteImage, null);
         closeAsset(deleteImage);
-        fithRowBtn.setBackground(deleteBtn);
+        deleteBtn.setBackground(deleteIcon);
 
         // The delete icon is half the key cell each way (1080 / 12 = 90 by 1920 * 0.045 = 86 px).
         // The wrapper from getKeyArea centres it, and the wrapper takes the full cell size in the
         // row.
-        lastLayout.addView(fithRowBtn, new LinearLayout.LayoutParams(
+        lastLayout.addView(deleteBtn, new LinearLayout.LayoutParams(
                 screenHeight/12, (int) ((double)screenWidth * 0.045)));
 
         secondRowLayout.addView(lastLayout, new LinearLayout.LayoutParams(
