@@ -57,10 +57,10 @@ public class UploadLiveFaceRunnable implements CoreConstsInterface.MsgWhatConsts
                     ImgUtil.bitmapToByte(imageBitmap, Bitmap.CompressFormat.JPEG, JPG_QUALITY));
             String currMsspId = ShareStoreUtil.getInfo(context, "CURRENT_MSSP_ID");
             // The token is looked up for whichever mssp id is current when run() executes.
-            String exToken = CoreDataBaseDao.getDaoInstance(context).getInfo(currMsspId, "_TOKEN");
+            String accessToken = CoreDataBaseDao.getDaoInstance(context).getInfo(currMsspId, "_TOKEN");
             UploadLiveImgRequest req = new UploadLiveImgRequest();
             req.setImage(base64FaceStr);
-            req.setAccessToken(exToken);
+            req.setAccessToken(accessToken);
             //发送请求并处理响应
             MsspResponseBase response = HttpUtil.postRequest(context, "m2/uploadliveimage", req, MsspResponseBase.class);
             if (!response.getErrCode().equalsIgnoreCase("0")) {
