@@ -176,7 +176,7 @@ public class SignetManager {
         String out = null;
         try {
             byte[] openIdBytes =
-                    WSecurityEnginePackage.getConstainer().loadWSecXAppInterface().getExtCertInfo(cert, "2.16.840.1.113732.2");
+                    WSecurityEnginePackage.getContainer().loadWSecXAppInterface().getExtCertInfo(cert, "2.16.840.1.113732.2");
             out = null != openIdBytes ? new String(openIdBytes).split("&&")[0] : null;
         } catch (WSecurityEngineException e) {
             Logs.e("获取证书OpenID（用户唯一标识符）异常", e);
@@ -206,7 +206,7 @@ public class SignetManager {
         SignetSDKInstance signetInstance = getSignetInstance(context);
         String cert = null;
         try {
-            cert = (String) signetInstance.getUserCert(context, msspId, CertType.ALL_CERT)
+            cert = signetInstance.getUserCert(context, msspId, CertType.ALL_CERT)
                     .get(certType);
             if (TextUtils.isEmpty(cert)) {
                 Logs.e("获取证书失败", new Error("msspId = " + msspId + "\n  cert = " + cert));
@@ -222,7 +222,6 @@ public class SignetManager {
      */
     private static String getCertName(Context context, String msspId) {
         SignetSDKInstance signetInstance = getSignetInstance(context);
-        String certName = (String) signetInstance.getUserList(context).get(msspId);
-        return certName;
+        return signetInstance.getUserList(context).get(msspId);
     }
 }

@@ -40,7 +40,7 @@ public class ReqChallengeSignIdRunnable implements CoreConstsInterface.MsgWhatCo
             String accessToken = CoreDataBaseDao.getDaoInstance(context).getInfo(currentUID, "_TOKEN");
             request.setAccessToken(accessToken);
 
-            AddSignDataJobResponse response = (AddSignDataJobResponse)HttpUtil.postRequest(context, "m2/reqchallengesign", JsonUtil.object2Json(request), AddSignDataJobResponse.class);
+            AddSignDataJobResponse response = HttpUtil.postRequest(context, "m2/reqchallengesign", JsonUtil.object2Json(request), AddSignDataJobResponse.class);
 
             // Any errCode other than "0" becomes a SignetApiException carrying the server's
             // message, so nothing is stored and 2118 is not sent.
@@ -53,7 +53,7 @@ public class ReqChallengeSignIdRunnable implements CoreConstsInterface.MsgWhatCo
             // The response is stored under TEMP_ADD_SIGN_RESULT before message 2118 is posted, so
             // the 2118 handler can read it. SignDataFinishRunnable reads this key when REQ_CODE is
             // 1036 or 1050.
-            AndroidUtil.sendMessage(2118, null, mainHandler);
+            AndroidUtil.sendMessage(MSG_SIGN_INIT_READY, null, mainHandler);
 
         } catch (SignetApiException e) {
             // Only SignetApiException reaches the handler; the finally block closes the dialog on

@@ -274,11 +274,11 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         /**
          * 顶部图标栏
          * */
-        LinearLayout blackArea = new LinearLayout(context);
+        LinearLayout topIconBar = new LinearLayout(context);
 
-        blackArea.setGravity(Gravity.CENTER);
-        blackArea.setOrientation(LinearLayout.HORIZONTAL);
-        blackArea.setBackgroundColor(Color.WHITE);
+        topIconBar.setGravity(Gravity.CENTER);
+        topIconBar.setOrientation(LinearLayout.HORIZONTAL);
+        topIconBar.setBackgroundColor(Color.WHITE);
 
         /**
          * logo
@@ -304,7 +304,7 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
 
         logoLayout.addView(logoText, new LinearLayout.LayoutParams(
                 (int)(screenHeight * 0.25), (int) ((double) screenWidth*0.06)));
-        blackArea.addView(logoLayout,
+        topIconBar.addView(logoLayout,
                 new LinearLayout.LayoutParams((int)(screenHeight * 0.25), (int)((double)screenWidth*0.06)));
 
         /**
@@ -314,42 +314,42 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
 
         // Spacer between the logo and the close key. At 1080 x 1920 the top bar slots are 270 +
         // 604 + 115 = 989 px of the 1080 px width.
-        blackArea.addView(blankLayout,
+        topIconBar.addView(blankLayout,
                 new LinearLayout.LayoutParams((int) (screenHeight * 0.56), (int)((double)screenWidth * 0.06)));
 
         /**
          * 关闭键
          * */
-        LinearLayout privilegeLayout = getKeyArea(context);
+        LinearLayout closeLayout = getKeyArea(context);
 
-        privilegeLayout.setId(537067527);
+        closeLayout.setId(537067527);
 
         // END gravity pushes the close button to the trailing edge of its holder.
-        privilegeLayout.setGravity(Gravity.END);
-        Button retureBtn = new Button(context);
-        retureBtn.setId(536879104);
-        retureBtn.setBackgroundColor(Color.parseColor("#f2f2f2"));
+        closeLayout.setGravity(Gravity.END);
+        Button closeBtn = new Button(context);
+        closeBtn.setId(536879104);
+        closeBtn.setBackgroundColor(Color.parseColor("#f2f2f2"));
 
-        retureBtn.setGravity(Gravity.END);
+        closeBtn.setGravity(Gravity.END);
 
-        InputStream privilegeImg = null;
+        InputStream closeImg = null;
         try {
-            privilegeImg = am.open("MsspClient/icons/btn_close.png");
+            closeImg = am.open("MsspClient/icons/btn_close.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Drawable privilege = Drawable.createFromStream(privilegeImg, null);
-        closeAsset(privilegeImg);
-        retureBtn.setBackground(privilege);
+        Drawable closeIcon = Drawable.createFromStream(closeImg, null);
+        closeAsset(closeImg);
+        closeBtn.setBackground(closeIcon);
 
         // The close button is a square 0.03 of the long side (57 px at 1920), inside a holder
         // twice that size (115 px).
-        privilegeLayout.addView(retureBtn, new LinearLayout.LayoutParams(
+        closeLayout.addView(closeBtn, new LinearLayout.LayoutParams(
                 (int)((double)screenWidth * 0.03), (int)((double)screenWidth * 0.03)));
-        blackArea.addView(privilegeLayout,
+        topIconBar.addView(closeLayout,
                 new LinearLayout.LayoutParams((int) ((double)screenWidth * 0.06), (int) ((double)screenWidth * 0.06)));
 
-        layout.addView(blackArea, new LinearLayout.LayoutParams(screenHeight, (int) ((double) screenWidth * 0.06)));
+        layout.addView(topIconBar, new LinearLayout.LayoutParams(screenHeight, (int) ((double) screenWidth * 0.06)));
 
         /**
          * 提示语.....
@@ -610,29 +610,29 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         // 536875008 equals the digit shown on the key.
         Button firstBtn = getFirstRowButton(context, 536875009);
         firstBtn.setText("1");
-        // Key width uses integer division before the cast, e.g. 1080 / 6 = 180 px. Row height is
+        // Key width uses integer division, e.g. 1080 / 6 = 180 px. Row height is
         // 0.09 of the long side, e.g. 1920 * 0.09 = 172.8, truncated to 172.
-        firstRowLayout.addView(firstBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int) ((double)screenWidth * 0.09)));
+        firstRowLayout.addView(firstBtn, new LinearLayout.LayoutParams(screenHeight / 6, (int) ((double)screenWidth * 0.09)));
 
         Button secondBtn = getFirstRowButton(context, 536875010);
         secondBtn.setText("2");
-        firstRowLayout.addView(secondBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int)((double)screenWidth * 0.09)));
+        firstRowLayout.addView(secondBtn, new LinearLayout.LayoutParams(screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
         Button thirdBtn = getFirstRowButton(context, 536875011);
         thirdBtn.setText("3");
-        firstRowLayout.addView(thirdBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int)((double)screenWidth * 0.09)));
+        firstRowLayout.addView(thirdBtn, new LinearLayout.LayoutParams(screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
         Button fourthBtn = getFirstRowButton(context, 536875012);
         fourthBtn.setText("4");
-        firstRowLayout.addView(fourthBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int)((double)screenWidth * 0.09)));
+        firstRowLayout.addView(fourthBtn, new LinearLayout.LayoutParams(screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
         Button fifthBtn = getFirstRowButton(context, 536875013);
         fifthBtn.setText("5");
-        firstRowLayout.addView(fifthBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int)((double)screenWidth * 0.09)));
+        firstRowLayout.addView(fifthBtn, new LinearLayout.LayoutParams(screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
         Button sixthBtn = getFirstRowButton(context, 536875014);
         sixthBtn.setText("6");
-        firstRowLayout.addView(sixthBtn, new LinearLayout.LayoutParams((int)(screenHeight / 6), (int)((double)screenWidth * 0.09)));
+        firstRowLayout.addView(sixthBtn, new LinearLayout.LayoutParams(screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
         commonNumLayout.addView(firstRowLayout,
                 new LinearLayout.LayoutParams(screenHeight, (int) ((double)screenWidth * 0.09)));
@@ -647,27 +647,27 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         Button btnStar = getSecondRowButton(context, 536879105);
         btnStar.setText("");
         secondRowLayout.addView(btnStar, new LinearLayout.LayoutParams(
-                (int) (screenHeight / 6), (int) ((double)screenWidth * 0.09)));
+                screenHeight / 6, (int) ((double)screenWidth * 0.09)));
 
         Button sevenBtn = getSecondRowButton(context, 536875015);
         sevenBtn.setText("7");
         secondRowLayout.addView(sevenBtn, new LinearLayout.LayoutParams(
-                (int) (screenHeight / 6), (int) ((double)screenWidth * 0.09)));
+                screenHeight / 6, (int) ((double)screenWidth * 0.09)));
 
         Button eightBtn = getSecondRowButton(context, 536875016);
         eightBtn.setText("8");
         secondRowLayout.addView(eightBtn, new LinearLayout.LayoutParams(
-                (int) (screenHeight / 6), (int) ((double)screenWidth * 0.09)));
+                screenHeight / 6, (int) ((double)screenWidth * 0.09)));
 
         Button nineBtn = getSecondRowButton(context, 536875017);
         nineBtn.setText("9");
         secondRowLayout.addView(nineBtn, new LinearLayout.LayoutParams(
-                (int) (screenHeight / 6), (int)((double)screenWidth * 0.09)));
+                screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
         Button zeroButton = getSecondRowButton(context, 536875008);
         zeroButton.setText("0");
         secondRowLayout.addView(zeroButton, new LinearLayout.LayoutParams(
-                (int) (screenHeight / 6), (int)((double)screenWidth * 0.09)));
+                screenHeight / 6, (int)((double)screenWidth * 0.09)));
 
 
         /**
@@ -678,8 +678,8 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         lastLayout.setId(537067526);
         lastLayout.setBackgroundColor(Color.parseColor("#eaeaea"));
 
-        Button fithRowBtn = getSecondRowButton(context, 536879106);
-        fithRowBtn.setGravity(Gravity.NO_GRAVITY);
+        Button deleteBtn = getSecondRowButton(context, 536879106);
+        deleteBtn.setGravity(Gravity.NO_GRAVITY);
 
         InputStream deleteImage = null;
         try {
@@ -688,28 +688,28 @@ public class LayoutUtil implements CoreConstsInterface.ParamConst {
         } catch (IOException e) {
 
         }
-        Drawable deleteBtn = Drawable.createFromStream(deleteImage, null);
+        Drawable deleteIcon = Drawable.createFromStream(deleteImage, null);
         closeAsset(deleteImage);
-        fithRowBtn.setBackground(deleteBtn);
+        deleteBtn.setBackground(deleteIcon);
 
         // The delete icon is half the key cell each way (1080 / 12 = 90 by 1920 * 0.045 = 86 px).
         // The wrapper from getKeyArea centres it, and the wrapper takes the full cell size in the
         // row.
-        lastLayout.addView(fithRowBtn, new LinearLayout.LayoutParams(
-                (int) (screenHeight/12), (int) ((double)screenWidth * 0.045)));
+        lastLayout.addView(deleteBtn, new LinearLayout.LayoutParams(
+                screenHeight/12, (int) ((double)screenWidth * 0.045)));
 
         secondRowLayout.addView(lastLayout, new LinearLayout.LayoutParams(
-                (int) (screenHeight/6), (int) ((double)screenWidth * 0.09)));
+                screenHeight/6, (int) ((double)screenWidth * 0.09)));
 
         commonNumLayout.addView(secondRowLayout, new LinearLayout.LayoutParams(
-                (int) ((double)screenHeight), (int) (screenWidth * 0.09)));
+                screenHeight, (int) (screenWidth * 0.09)));
 
         // The keypad block is two 0.09 rows, hence 0.18 of the long side.
         diamondNumLayout.addView(commonNumLayout, new LinearLayout.LayoutParams(
-                (int) ((double)screenHeight), (int) (screenWidth * 0.18)));
+                screenHeight, (int) (screenWidth * 0.18)));
 
         layout.addView(diamondNumLayout, new LinearLayout.LayoutParams(
-                        (int) ((double)screenHeight), (int) (screenWidth * 0.18))
+                        screenHeight, (int) (screenWidth * 0.18))
         );
 
         return layout;
