@@ -32,7 +32,7 @@ public class LoginDataSourceImpl implements LoginDataSource {
     public static LoginDataSourceImpl getInstance() {
         if (INSTANCE == null) {
             // Locks on PharmacistAPI.class, the same monitor MainDataSourceImpl and
-            // MIneDataSourceImpl use, so their first creations serialise against each other.
+            // MineDataSourceImpl use, so their first creations serialise against each other.
             synchronized (PharmacistAPI.class) {
                 // Checked again under the lock because another thread may have created the
                 // instance while this one waited.

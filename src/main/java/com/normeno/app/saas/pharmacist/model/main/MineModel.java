@@ -4,7 +4,7 @@ import me.goldze.mvvmhabit.base.BaseModel;
 import io.reactivex.Observable;
 import com.normeno.app.saas.pharmacist.bean.PrescriptionNumBean;
 import com.normeno.app.saas.pharmacist.bean.UserInfo;
-import com.normeno.app.saas.pharmacist.data.main.MIneDataSourceImpl;
+import com.normeno.app.saas.pharmacist.data.main.MineDataSourceImpl;
 import com.normeno.app.saas.pharmacist.data.main.MineDataSource;
 
 import java.util.Map;
@@ -15,14 +15,14 @@ import okhttp3.RequestBody;
 
 
 /**
- * Model for the profile screen. It passes every call to the MIneDataSourceImpl singleton.
+ * Model for the profile screen. It passes every call to the MineDataSourceImpl singleton.
  */
 public class MineModel extends BaseModel implements MineDataSource {
     private MineDataSource mineDataSource;
 
     public MineModel() {
         // getInstance returns a singleton, so all MineModel instances share it.
-        this.mineDataSource = MIneDataSourceImpl.getInstance();
+        this.mineDataSource = MineDataSourceImpl.getInstance();
     }
 
     @Override

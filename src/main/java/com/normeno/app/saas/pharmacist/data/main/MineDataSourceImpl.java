@@ -17,21 +17,21 @@ import okhttp3.RequestBody;
  * Forwards the MineDataSource calls to PharmacistAPI with headers and body unchanged, and holds no
  * state of its own.
  */
-public class MIneDataSourceImpl implements MineDataSource {
-    private static volatile MIneDataSourceImpl INSTANCE;
+public class MineDataSourceImpl implements MineDataSource {
+    private static volatile MineDataSourceImpl INSTANCE;
 
-    private MIneDataSourceImpl() {
+    private MineDataSourceImpl() {
     }
 
     /**
      * Lazy double-checked singleton like the other data sources, locking on PharmacistAPI.class.
      * volatile on INSTANCE keeps the unlocked first read safe.
      */
-    public static MIneDataSourceImpl getInstance() {
+    public static MineDataSourceImpl getInstance() {
         if (INSTANCE == null) {
             synchronized (PharmacistAPI.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new MIneDataSourceImpl();
+                    INSTANCE = new MineDataSourceImpl();
                 }
             }
         }
