@@ -36,15 +36,15 @@ public class MyPushMessageService extends JPushMessageService {
      * Logs each connection change; the boolean is not otherwise used.
      */
     @Override
-    public void onConnected(Context context, boolean b) {
-        super.onConnected(context, b);
+    public void onConnected(Context context, boolean isConnected) {
+        super.onConnected(context, isConnected);
         Log.e("JIGUANG", "onConnected");
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        super.onRegister(context, s);
-        Log.e("JIGUANG", "onRegister"+s);
+    public void onRegister(Context context, String registrationId) {
+        super.onRegister(context, registrationId);
+        Log.e("JIGUANG", "onRegister"+registrationId);
     }
 
     /**
@@ -104,16 +104,16 @@ public class MyPushMessageService extends JPushMessageService {
         NotificationBean notificationBean = new Gson().fromJson(data, NotificationBean.class);
         UserInfoBean userInfoBean = UserPrefs.getUser("user", UserInfoBean.class);
         if (userInfoBean != null) {
-            Intent i1 = new Intent(context, MainActivity.class);
+            Intent intent = new Intent(context, MainActivity.class);
             // NEW_TASK is required because this context is a service, not an activity.
-            i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i1.putExtra("notificationBean",notificationBean);
-            i1.putExtra("from", "push");
-            context.startActivity(i1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("notificationBean",notificationBean);
+            intent.putExtra("from", "push");
+            context.startActivity(intent);
         } else { //跳转到登录
-            Intent i1 = new Intent(context, LoginActivity.class);
-            i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i1);
+            Intent intent = new Intent(context, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
         Log.e("JIGUANG", message.toString());
         try {
