@@ -2,6 +2,7 @@ package com.normeno.app.saas.pharmacist.ui.view.login;
 
 import android.os.Bundle;
 
+import com.normeno.app.saas.pharmacist.BR;
 import com.normeno.app.saas.pharmacist.PharmacistActivity;
 import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.model.login.LoginModel;
@@ -20,7 +21,7 @@ public class ForgetPwActivity extends PharmacistActivity<GeneratedBindingBase, F
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     /**

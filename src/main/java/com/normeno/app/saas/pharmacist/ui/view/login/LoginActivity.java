@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import cn.jpush.android.api.JPushInterface;
 import cn.org.bjca.sdk.core.kit.BJCASDK;
 
+import com.normeno.app.saas.pharmacist.BR;
 import com.normeno.app.saas.pharmacist.PharmacistActivity;
 import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.model.login.LoginModel;
@@ -49,7 +50,7 @@ public class LoginActivity extends PharmacistActivity<DataBindingBase, LoginView
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.normeno.app.saas.pharmacist.ui.view.login;
 import androidx.lifecycle.Observer;
 import android.os.Bundle;
 
+import com.normeno.app.saas.pharmacist.BR;
 import com.normeno.app.saas.pharmacist.PharmacistActivity;
 import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.model.login.LoginModel;
@@ -19,7 +20,7 @@ public class RegisterActivity extends PharmacistActivity<RegisterBinding, Regist
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

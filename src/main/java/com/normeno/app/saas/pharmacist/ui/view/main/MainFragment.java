@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebView;
+import com.normeno.app.saas.pharmacist.BR;
 import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.bean.CommonWebClient;
 import com.normeno.app.saas.pharmacist.bean.ItemBottomBean;
@@ -252,7 +253,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     public void setUrl(String url) {

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.normeno.app.saas.pharmacist.BR;
 import com.normeno.app.saas.pharmacist.PharmacistApp;
 import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.model.main.MineModel;
@@ -31,7 +32,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewMode
      */
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

@@ -23,6 +23,7 @@ import androidx.databinding.ObservableInt;
 import cn.jpush.android.api.JPushInterface;
 
 import com.normeno.app.saas.pharmacist.PharmacistApp;
+import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.bean.UserInfoBean;
 import com.normeno.app.saas.pharmacist.bean.VersionInfo;
 import com.normeno.app.saas.pharmacist.model.login.LoginModel;
@@ -94,7 +95,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
     // 是否展示密码明文
     public ObservableBoolean isShowPwIcon = new ObservableBoolean(false);
     // 密码明文图标
-    public ObservableField<Drawable> showPwIcon = new ObservableField<>(getApplication().getResources().getDrawable(2131230843));
+    public ObservableField<Drawable> showPwIcon = new ObservableField<>(getApplication().getResources().getDrawable(R.drawable.icon_pwd_show));
     // 发送验证码是否可点击
     public ObservableBoolean sendClickable = new ObservableBoolean();
     // 验证码按钮字体颜色
@@ -112,13 +113,13 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
     public LoginViewModel(Application application, LoginModel model) {
         super(application, model);
         // The same color that the update*LineColor handlers use for an unfocused field.
-        phoneLineColor.set(getApplication().getResources().getColor(2131099722));
-        codeLineColor.set(getApplication().getResources().getColor(2131099722));
-        pictureCodeLineColor.set(getApplication().getResources().getColor(2131099722));
-        pwLineColor.set(getApplication().getResources().getColor(2131099722));
-        sendCodeText.set(getApplication().getResources().getString(2131689683));
+        phoneLineColor.set(getApplication().getResources().getColor(R.color.color_line_gray));
+        codeLineColor.set(getApplication().getResources().getColor(R.color.color_line_gray));
+        pictureCodeLineColor.set(getApplication().getResources().getColor(R.color.color_line_gray));
+        pwLineColor.set(getApplication().getResources().getColor(R.color.color_line_gray));
+        sendCodeText.set(getApplication().getResources().getString(R.string.text_send_code));
         sendClickable.set(false);
-        sendTextColor.set(getApplication().getResources().getColor(2131099854));
+        sendTextColor.set(getApplication().getResources().getColor(R.color.white));
         // Fetches an image at once with a random token, because no phone has been entered yet.
         verifyPicture("");
     }
@@ -309,9 +310,9 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
         // The icon is chosen from the state before the flip. The initial drawable must stay the
         // one used for the hidden state.
         if (isShowPwIcon.get()) {
-            showPwIcon.set(getApplication().getResources().getDrawable(2131230843));
+            showPwIcon.set(getApplication().getResources().getDrawable(R.drawable.icon_pwd_show));
         } else {
-            showPwIcon.set(getApplication().getResources().getDrawable(2131230844));
+            showPwIcon.set(getApplication().getResources().getDrawable(R.drawable.icon_pwd_show_cunrrent));
         }
         isShowPwIcon.set(!isShowPwIcon.get());
     }
@@ -329,18 +330,18 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
     // 改变手机号输入框底部线颜色
     private void updatePhoneLineColor(Boolean isFocus) {
         if (isFocus) {
-            phoneLineColor.set(getApplication().getResources().getColor(2131099736));
+            phoneLineColor.set(getApplication().getResources().getColor(R.color.color_accent));
         } else {
-            phoneLineColor.set(getApplication().getResources().getColor(2131099722));
+            phoneLineColor.set(getApplication().getResources().getColor(R.color.color_line_gray));
         }
     }
 
     // 改变验证码输入框底部线颜色
     private void updateCodeLineColor(Boolean isFocus) {
         if (isFocus) {
-            codeLineColor.set(getApplication().getResources().getColor(2131099736));
+            codeLineColor.set(getApplication().getResources().getColor(R.color.color_accent));
         } else {
-            codeLineColor.set(getApplication().getResources().getColor(2131099722));
+            codeLineColor.set(getApplication().getResources().getColor(R.color.color_line_gray));
         }
     }
 
@@ -535,9 +536,9 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
     // 更新图形验证码输入框底部线颜色
     private void updatePictureCodeLineColor(Boolean isFocus) {
         if (isFocus) {
-            pictureCodeLineColor.set(getApplication().getResources().getColor(2131099736));
+            pictureCodeLineColor.set(getApplication().getResources().getColor(R.color.color_accent));
         } else {
-            pictureCodeLineColor.set(getApplication().getResources().getColor(2131099722));
+            pictureCodeLineColor.set(getApplication().getResources().getColor(R.color.color_line_gray));
         }
     }
 
@@ -628,9 +629,9 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
     // 改变密码输入框底部线颜色
     private void updatePwLineColor(Boolean isFocus) {
         if (isFocus) {
-            pwLineColor.set(getApplication().getResources().getColor(2131099736));
+            pwLineColor.set(getApplication().getResources().getColor(R.color.color_accent));
         } else {
-            pwLineColor.set(getApplication().getResources().getColor(2131099722));
+            pwLineColor.set(getApplication().getResources().getColor(R.color.color_line_gray));
         }
     }
 
@@ -719,10 +720,10 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
         // Enabling also puts back the send label, replacing the last countdown text. Disabling
         // keeps the current text so the countdown stays visible.
         if (clickable) {
-            sendTextColor.set(getApplication().getResources().getColor(2131099736));
-            sendCodeText.set(getApplication().getResources().getString(2131689683));
+            sendTextColor.set(getApplication().getResources().getColor(R.color.color_accent));
+            sendCodeText.set(getApplication().getResources().getString(R.string.text_send_code));
         } else {
-            sendTextColor.set(getApplication().getResources().getColor(2131099854));
+            sendTextColor.set(getApplication().getResources().getColor(R.color.white));
         }
     }
 

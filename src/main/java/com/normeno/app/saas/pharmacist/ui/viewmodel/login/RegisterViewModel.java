@@ -6,6 +6,7 @@ import android.app.Application;
 
 import androidx.databinding.ObservableInt;
 
+import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.model.login.LoginModel;
 
 
@@ -18,7 +19,7 @@ public class RegisterViewModel extends LoginViewModel {
 
     public RegisterViewModel(Application application, LoginModel model) {
         super(application, model);
-        nameLineColor.set(getApplication().getResources().getColor(2131099722));
+        nameLineColor.set(getApplication().getResources().getColor(R.color.color_line_gray));
     }
 
     /**
@@ -28,9 +29,9 @@ public class RegisterViewModel extends LoginViewModel {
         @Override
         public void call(Boolean isFocus) {
             if (isFocus) {
-                nameLineColor.set(getApplication().getResources().getColor(2131099736));
+                nameLineColor.set(getApplication().getResources().getColor(R.color.color_accent));
             } else {
-                nameLineColor.set(getApplication().getResources().getColor(2131099722));
+                nameLineColor.set(getApplication().getResources().getColor(R.color.color_line_gray));
             }
         }
     });
