@@ -295,7 +295,7 @@ public class RequestParams {
 
             // The token header is added only when a user is stored, so without one the request has
             // no token.
-            UserInfoBean userInfo = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
+            UserInfoBean userInfo = UserPrefs.getUser("user", UserInfoBean.class);
             if (userInfo != null) {
                 headerMap.put("token", userInfo.getToken());
             }

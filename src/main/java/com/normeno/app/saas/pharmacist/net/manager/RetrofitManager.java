@@ -45,7 +45,7 @@ public class RetrofitManager {
     public RetrofitManager(String baseUrl) {
         //设置证书
         HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
-        UserInfoBean user = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
+        UserInfoBean user = UserPrefs.getUser("user", UserInfoBean.class);
         String versionName = AppUtils.getAppVersionName(BaseApplication.getInstance());
         // Stays an empty string when no user is stored, and the token header is still sent.
         String token = "";

@@ -30,10 +30,10 @@ public class ChangeEnviActivity extends AppCompatActivity implements View.OnClic
     private void findView() {
         findViewById(R.id.left_img).setOnClickListener(this);
         ((TextView) findViewById(R.id.center_tv)).setText(getString(R.string.txt_tool_title_change_evironment));
-        mCBBeta = (CheckBox) findViewById(R.id.cb_beta);
-        mCBDev = (CheckBox) findViewById(R.id.cb_dev);
-        mCBProd = (CheckBox) findViewById(R.id.cb_prod);
-        mCBStage = (CheckBox) findViewById(R.id.cb_stage);
+        mCBBeta = findViewById(R.id.cb_beta);
+        mCBDev = findViewById(R.id.cb_dev);
+        mCBProd = findViewById(R.id.cb_prod);
+        mCBStage = findViewById(R.id.cb_stage);
         findViewById(R.id.ll_beta).setOnClickListener(this);
         findViewById(R.id.ll_dev).setOnClickListener(this);
         findViewById(R.id.ll_stage).setOnClickListener(this);

@@ -402,7 +402,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
 
     // 登录响应
     private CallBackObserver<UserInfoBean> getLoginCallBackObserver(boolean isPwLogin) {
-        CallBackObserver<UserInfoBean> observer = new CallBackObserver<UserInfoBean>() {
+        return new CallBackObserver<UserInfoBean>() {
             @Override
             public void onFinish(BaseResponse<UserInfoBean> resultBody) {
                 // Saves the user under "user", registers the push alias, then opens MainActivity
@@ -435,7 +435,6 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
                 dismissDialog();
             }
         };
-        return observer;
     }
 
     // 打开隐私协议
@@ -784,7 +783,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
             userToken = mobile;
         }
 
-        ((LoginModel) model).verifyPicture(userToken).enqueue(new Callback() {
+        model.verifyPicture(userToken).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 ResponseBody vp = (ResponseBody) response.body();

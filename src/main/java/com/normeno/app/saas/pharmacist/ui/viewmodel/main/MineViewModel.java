@@ -105,7 +105,7 @@ public class MineViewModel extends BaseViewModel<MineModel> {
     public void intiData() {
         // When no user is stored, nothing is requested and every field keeps its initial value,
         // including the "v1.0.0" version placeholder.
-        infoBean = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
+        infoBean = UserPrefs.getUser("user", UserInfoBean.class);
         if (infoBean == null) {
             return;
         }

@@ -127,7 +127,7 @@ public class SettingViewModel extends ToolbarViewModel<SettingModel> {
     //退出登录请求，成功后清除用户并跳转登录页
     public void requestLogout() {
         // The user is read from preferences on each call instead of being kept in a field.
-        UserInfoBean user = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
+        UserInfoBean user = UserPrefs.getUser("user", UserInfoBean.class);
         RequestParams.Builder builder = RequestParams.builder()
                 .add("guid", user != null ? user.getGuid() : "");
         RequestBody body = builder.jsonNoSignBody();
@@ -150,7 +150,7 @@ public class SettingViewModel extends ToolbarViewModel<SettingModel> {
     }
 
     public void getCaAuthenticationStatus() {
-        UserInfoBean user = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
+        UserInfoBean user = UserPrefs.getUser("user", UserInfoBean.class);
         // With no stored user nothing is requested, so caAuthenticationStatusBean stays null and
         // the signature command keeps refusing.
         if (user == null) {
@@ -189,7 +189,7 @@ public class SettingViewModel extends ToolbarViewModel<SettingModel> {
 
     //查询强推送开关状态
     public void requestStrongPushStatus() {
-        UserInfoBean user = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
+        UserInfoBean user = UserPrefs.getUser("user", UserInfoBean.class);
         RequestParams.Builder builder = RequestParams.builder()
                 .add("pharmacistGuid", user != null ? user.getGuid() : "");
         RequestBody body = builder.jsonNoSignBody();
@@ -237,7 +237,7 @@ public class SettingViewModel extends ToolbarViewModel<SettingModel> {
         // The dialog is shown here and dismissed on both success and error. The request asks for
         // the opposite of the saved status: a saved 0 sends 1, and any other value sends 0.
         showDialog();
-        UserInfoBean user = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
+        UserInfoBean user = UserPrefs.getUser("user", UserInfoBean.class);
         RequestParams.Builder builder = RequestParams.builder()
                 .add("strongpushStatus", UserPrefs.getUserStrongPushStatus() == 0 ? 1 : 0)
                 .add("pharmacistGuid", user != null ? user.getGuid() : "");
