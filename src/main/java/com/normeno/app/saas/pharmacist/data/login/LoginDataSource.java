@@ -23,7 +23,7 @@ public interface LoginDataSource {
      * Nothing is sent until the caller executes or enqueues the Call, and the caller must close
      * the raw ResponseBody.
      */
-    Call<ResponseBody> verifyPicture(String uuid);
+    Call<ResponseBody> verifyPicture(String userToken);
 
     Observable<BaseResponse<Object>> getCodeRequest(Map<String, String> headers, RequestBody body);
 
@@ -37,5 +37,5 @@ public interface LoginDataSource {
 
     Observable<BaseResponse<String>> getSystemStatus();
 
-    Observable<BaseResponse<VersionInfo>> checkUpdate(String appCode);
+    Observable<BaseResponse<VersionInfo>> checkUpdate(String url);
 }

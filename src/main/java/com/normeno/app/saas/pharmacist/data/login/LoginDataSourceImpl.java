@@ -45,15 +45,15 @@ public class LoginDataSourceImpl implements LoginDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<VersionInfo>> checkUpdate(String appCode) {
+    public Observable<BaseResponse<VersionInfo>> checkUpdate(String url) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
-                .checkUpdate(appCode);
+                .checkUpdate(url);
     }
 
     @Override
-    public Call<ResponseBody> verifyPicture(String uuid) {
+    public Call<ResponseBody> verifyPicture(String userToken) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
-                .verifyPicture(uuid);
+                .verifyPicture(userToken);
     }
 
     @Override

@@ -41,7 +41,7 @@ public interface MainDataSource {
 
     Observable<BaseResponse<Object>> checkEqbVerifyCode(Map<String, String> headers, RequestBody body);
 
-    Observable<BaseResponse<VersionInfo>> checkUpdate(String appCode);
+    Observable<BaseResponse<VersionInfo>> checkUpdate(String url);
 
     Observable<BaseResponse<String>> getContractLockSwitchStatus(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
@@ -94,9 +94,9 @@ public interface MainDataSource {
     Observable<BaseResponse<AuthSignStatusBean>> getAuthSignStatus(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     /**
-     * Takes a single header value, not a header map.
+     * Takes the guid as a query value, not a header map.
      */
-    Observable<BaseResponse<Boolean>> getFddSwitch(String headerValue);
+    Observable<BaseResponse<Boolean>> getFddSwitch(String guid);
 
     Observable<BaseResponse<Boolean>> getPharmacistStatus(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 }

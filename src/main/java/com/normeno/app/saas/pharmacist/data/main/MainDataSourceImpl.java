@@ -78,9 +78,9 @@ public class MainDataSourceImpl implements MainDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<VersionInfo>> checkUpdate(String appCode) {
+    public Observable<BaseResponse<VersionInfo>> checkUpdate(String url) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
-                .checkUpdate(appCode);
+                .checkUpdate(url);
     }
 
     /**
@@ -237,9 +237,9 @@ public class MainDataSourceImpl implements MainDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<Boolean>> getFddSwitch(String headerValue) {
+    public Observable<BaseResponse<Boolean>> getFddSwitch(String guid) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
-                .getFddSwitch(headerValue);
+                .getFddSwitch(guid);
     }
 
     @Override

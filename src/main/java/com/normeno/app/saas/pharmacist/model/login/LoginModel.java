@@ -64,8 +64,8 @@ public class LoginModel extends BaseModel implements LoginDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<VersionInfo>> checkUpdate(String versionCode) {
-        return loginDataSource.checkUpdate(versionCode);
+    public Observable<BaseResponse<VersionInfo>> checkUpdate(String url) {
+        return loginDataSource.checkUpdate(url);
     }
 
     /**
@@ -73,7 +73,7 @@ public class LoginModel extends BaseModel implements LoginDataSource {
      * handle the raw ResponseBody.
      */
     @Override
-    public Call<ResponseBody> verifyPicture(String username) {
-        return loginDataSource.verifyPicture(username);
+    public Call<ResponseBody> verifyPicture(String userToken) {
+        return loginDataSource.verifyPicture(userToken);
     }
 }

@@ -95,20 +95,20 @@ public class MainModel extends BaseModel implements MainDataSource {
     }
 
     /**
-     * Only a type string is passed, with no header map or request body.
+     * Only the guid is passed, with no header map or request body.
      */
     @Override
-    public Observable<BaseResponse<Boolean>> getFddSwitch(String type) {
-        return mainDataSource.getFddSwitch(type);
+    public Observable<BaseResponse<Boolean>> getFddSwitch(String guid) {
+        return mainDataSource.getFddSwitch(guid);
     }
 
     /**
-     * The receipt number is passed as its own argument, separate from the body, and reaches the
+     * The last path segment is passed as its own argument, separate from the body, and reaches the
      * data source unchanged.
      */
     @Override
-    public Observable<BaseResponse<Object>> auditPassOrNot(String receiptNo, Map<String, String> headers, RequestBody body) {
-        return mainDataSource.auditPassOrNot(receiptNo, headers, body);
+    public Observable<BaseResponse<Object>> auditPassOrNot(String lastPath, Map<String, String> headers, RequestBody body) {
+        return mainDataSource.auditPassOrNot(lastPath, headers, body);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class MainModel extends BaseModel implements MainDataSource {
      * LoginModel has the same call; each model forwards it to its own data source.
      */
     @Override
-    public Observable<BaseResponse<VersionInfo>> checkUpdate(String versionCode) {
-        return mainDataSource.checkUpdate(versionCode);
+    public Observable<BaseResponse<VersionInfo>> checkUpdate(String url) {
+        return mainDataSource.checkUpdate(url);
     }
 
     @Override
@@ -175,21 +175,14 @@ public class MainModel extends BaseModel implements MainDataSource {
         return mainDataSource.getSystemStatus();
     }
 
-    /**
-     * The map named body sits where the other methods take headers and is forwarded in that
-     * position, followed by the request body.
-     */
     @Override
-    public Observable<BaseResponse<String>> getContractLockSwitchStatus(Map<String, String> body, RequestBody requestBody) {
-        return mainDataSource.getContractLockSwitchStatus(body,requestBody);
+    public Observable<BaseResponse<String>> getContractLockSwitchStatus(Map<String, String> headers, RequestBody body) {
+        return mainDataSource.getContractLockSwitchStatus(headers,body);
     }
 
-    /**
-     * As above, the first map goes where the other methods take headers.
-     */
     @Override
-    public Observable<BaseResponse<Boolean>> getPharmacistStatus(Map<String, String> body, RequestBody requestBody) {
-        return mainDataSource.getPharmacistStatus(body,requestBody);
+    public Observable<BaseResponse<Boolean>> getPharmacistStatus(Map<String, String> headers, RequestBody body) {
+        return mainDataSource.getPharmacistStatus(headers,body);
     }
 
 }

@@ -21,33 +21,33 @@ import okhttp3.RequestBody;
 public class SettingModel extends BaseModel implements ISettingDataSource {
 
     /**
-     * Holds the settings data source despite its name. It is set once in the constructor.
+     * Holds the settings data source. It is set once in the constructor.
      */
-    private ISettingDataSource loginDataSource;
+    private ISettingDataSource settingDataSource;
 
     public SettingModel() {
         // Takes the singleton from SettingDataSourceImpl, so every SettingModel talks to the same
         // instance.
-        this.loginDataSource = SettingDataSourceImpl.getInstance();
+        this.settingDataSource = SettingDataSourceImpl.getInstance();
     }
     
     @Override
     public Observable<BaseResponse<Object>> logoutRequest(Map<String, String> header, RequestBody body) {
-        return loginDataSource.logoutRequest(header, body);
+        return settingDataSource.logoutRequest(header, body);
     }
 
     @Override
     public Observable<BaseResponse<StrongPushStatusBean>> strongPushStatusRequest(Map<String, String> headerMap, RequestBody body) {
-        return loginDataSource.strongPushStatusRequest(headerMap, body);
+        return settingDataSource.strongPushStatusRequest(headerMap, body);
     }
 
     @Override
     public Observable<BaseResponse<StrongPushStatusBean>> updateStrongPushStatusRequest(Map<String, String> headerMap, RequestBody body) {
-        return loginDataSource.updateStrongPushStatusRequest(headerMap, body);
+        return settingDataSource.updateStrongPushStatusRequest(headerMap, body);
     }
 
     @Override
     public Observable<BaseResponse<CaAuthenticationStatusBean>> getCaAuthenticationStatus(Map<String, String> headerMap, RequestBody body) {
-        return loginDataSource.getCaAuthenticationStatus(headerMap, body);
+        return settingDataSource.getCaAuthenticationStatus(headerMap, body);
     }
 }

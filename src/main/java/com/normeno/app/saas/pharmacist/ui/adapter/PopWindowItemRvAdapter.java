@@ -22,9 +22,9 @@ public class PopWindowItemRvAdapter extends BaseItemAdapter<ItemBottomBean> {
      * the previous item's state.
      */
     @Override
-    public void convert(ViewHolder2 holder, ItemBottomBean comDrug, int position) {
+    public void convert(ViewHolder2 holder, ItemBottomBean item, int position) {
         CheckBox checkBox = holder.getView(R.id.item_cb);
-        checkBox.setChecked(comDrug.isChecked());
-        holder.setText(R.id.item_tv, comDrug.getReason());
+        checkBox.setChecked(item.isChecked());
+        holder.setText(R.id.item_tv, item.getReason());
     }
 }

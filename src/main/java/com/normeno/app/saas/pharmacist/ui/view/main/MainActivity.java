@@ -897,10 +897,10 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
 
         viewModel.uc.pharmacistSignEvent.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String doctorSign) {
+            public void onChanged(String pharmacistSign) {
                 try {
                     // Same decoding as the doctor signature, shown in cartImage.
-                    byte[] bytes = android.util.Base64.decode(doctorSign, Base64.DEFAULT);  //将字符串转换为byte数组
+                    byte[] bytes = android.util.Base64.decode(pharmacistSign, Base64.DEFAULT);  //将字符串转换为byte数组
                     Bitmap imagebitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     binding.cartImage.setImageBitmap(imagebitmap);
                 } catch (Exception e) {

@@ -102,15 +102,15 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
                         dismissDialog();
                         // If uniqueId is missing or empty, the page's msg is shown, or a default
                         // text when msg is empty too, and nothing is signed.
-                        final String unionId = uri.getQueryParameter("uniqueId");
+                        final String uniqueId = uri.getQueryParameter("uniqueId");
                         String msg = uri.getQueryParameter("msg");
-                        if(TextUtils.isEmpty(unionId)){
+                        if(TextUtils.isEmpty(uniqueId)){
                             ToastHelper.showShort(TextUtils.isEmpty(msg)?"缺少待签名id，请稍后重试":msg);
                         }else{
-                            List<String> unionList = new ArrayList<>();
-                            unionList.add(unionId);
+                            List<String> uniqueIdList = new ArrayList<>();
+                            uniqueIdList.add(uniqueId);
                             // Exactly one id is passed for signing per call.
-                            doctorManagerControl.setList(unionList);
+                            doctorManagerControl.setList(uniqueIdList);
                             doctorManagerControl.toSignData();
                         }
                         JSONObject obj = new JSONObject();
@@ -118,8 +118,8 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
                         obj.put("protocol", "home_to_sign");
                         // The statistics record carries the id when present, otherwise the same
                         // message that the toast showed.
-                        if(!TextUtils.isEmpty(unionId)){
-                            obj.put("uniquedId", unionId);
+                        if(!TextUtils.isEmpty(uniqueId)){
+                            obj.put("uniquedId", uniqueId);
                         }else{
                             obj.put("msg", TextUtils.isEmpty(msg)?"缺少待签名id，请稍后重试":msg);
                         }

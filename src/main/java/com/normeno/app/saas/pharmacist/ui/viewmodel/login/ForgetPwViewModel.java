@@ -287,12 +287,12 @@ public class ForgetPwViewModel extends ToolbarViewModel<LoginModel> {
     //获取重置密码验证码
     public void getCode() {
         String value = phone.get();
-        RequestParams.Builder add = RequestParams.builder()
+        RequestParams.Builder builder = RequestParams.builder()
                 .add("telephone", value)
                 .add("userToken", userToken)
                 .add("verifyCode",pictureCode.get());
-        RequestBody body = add.jsonNoSignBody();
-        Map<String, String> headMap = add.getSignMap();
+        RequestBody body = builder.jsonNoSignBody();
+        Map<String, String> headMap = builder.getSignMap();
         RxManager.setDefaultObservable(model.getCodeForForgetRequest(headMap,body)).subscribe(new CallBackObserver<Object>() {
             @Override
             public void onFinish(BaseResponse<Object> baseResponse) {
@@ -374,13 +374,13 @@ public class ForgetPwViewModel extends ToolbarViewModel<LoginModel> {
         }
 
         //请求
-        RequestParams.Builder add = RequestParams.builder()
+        RequestParams.Builder builder = RequestParams.builder()
                 .add("telephone", value)
                 .add("verifyCode", code.get())
                 .add("newPwd", password)
                 .add("newPwdAgain", ensurePassword);
-        RequestBody body = add.jsonNoSignBody();
-        Map<String, String> headMap = add.getSignMap();
+        RequestBody body = builder.jsonNoSignBody();
+        Map<String, String> headMap = builder.getSignMap();
         showDialog();
         RxManager.setDefaultObservable(model.resetPw(headMap,body)).subscribe(new CallBackObserver<String>() {
 

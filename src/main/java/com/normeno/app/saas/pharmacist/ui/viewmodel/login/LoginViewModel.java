@@ -786,10 +786,10 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
         model.verifyPicture(userToken).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                ResponseBody vp = (ResponseBody) response.body();
-                if (vp != null && vp.byteStream() != null) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(vp.byteStream());
-                    vp.close();
+                ResponseBody body = (ResponseBody) response.body();
+                if (body != null && body.byteStream() != null) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                    body.close();
                     uc.pictureVerifyEvent.setValue(bitmap);
                 }
             }

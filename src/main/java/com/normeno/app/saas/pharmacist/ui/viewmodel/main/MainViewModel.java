@@ -391,11 +391,11 @@ public class MainViewModel extends BaseViewModel<MainModel> {
 
 
     /**
-     * Loads the fadada state for the user. mNeedDialog decides whether dialogs are posted.
+     * Loads the fadada state for the user. isNeedDialog decides whether dialogs are posted.
      * isNeedStartWork decides whether a completed state, or a downgrade with a sign URL, starts
      * work.
      */
-    private void getFadadaAuthenticationStatusNet(UserInfoBean infoBean, boolean mNeedDialog, boolean isNeedStartWork) {
+    private void getFadadaAuthenticationStatusNet(UserInfoBean infoBean, boolean isNeedDialog, boolean isNeedStartWork) {
         RequestParams.Builder builder = RequestParams.builder()
                 .add("guid", infoBean.getGuid());
 
@@ -433,7 +433,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                         if (fddBean.isDownFlag()) {//如果是降级
 
                             if (fddBean.getDownSignUrl() == null || "".equals(fddBean.getDownSignUrl())) {
-                                if (mNeedDialog) {
+                                if (isNeedDialog) {
                                     showPharmacistSettingSignDialog.postValue(true);
                                 }
                             } else {
@@ -452,7 +452,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                         } else {
                             fadadaAuthenticationStatusVisibleObservable.set(View.GONE);
                         }
-                        if (mNeedDialog) {
+                        if (isNeedDialog) {
                             // Posts false when authentication is complete and true otherwise, but
                             // only when dialogs were asked for.
                             showFadadaDialog.postValue(!fddCaAuthCompleted);
@@ -842,24 +842,24 @@ public class MainViewModel extends BaseViewModel<MainModel> {
     /**
      * Refreshes the fadada state without starting work.
      */
-    public void getFadadaAuthenticationStatus(boolean getNeedDialog) {
+    public void getFadadaAuthenticationStatus(boolean isNeedDialog) {
         infoBean = UserPrefs.getUser("user", UserInfoBean.class);
         if (null == infoBean) {
             return;
         }
-        getFadadaAuthenticationStatusNet(infoBean, getNeedDialog, false);
+        getFadadaAuthenticationStatusNet(infoBean, isNeedDialog, false);
     }
 
     /**
      * The same check as getFadadaAuthenticationStatus, but a completed state or a downgrade with a
      * sign URL starts work.
      */
-    public void getFadadaAuthenticationStatusAndStartWork(boolean getNeedDialog) {
+    public void getFadadaAuthenticationStatusAndStartWork(boolean isNeedDialog) {
         infoBean = UserPrefs.getUser("user", UserInfoBean.class);
         if (null == infoBean) {
             return;
         }
-        getFadadaAuthenticationStatusNet(infoBean, getNeedDialog, true);
+        getFadadaAuthenticationStatusNet(infoBean, isNeedDialog, true);
     }
 
     private void getCaAuthenticationStatus(UserInfoBean infoBean, boolean isNeedStartWork, boolean isNeedCheckContractLockSwitchOn) {
