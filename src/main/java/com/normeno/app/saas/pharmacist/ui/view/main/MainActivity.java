@@ -180,7 +180,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
     /**
      * A failure in the permission check is logged and never stops initData.
      */
-    private void checkNotifiction() {
+    private void checkNotification() {
         try {
             // 0 表示通知权限未开启
             int enabledState = JPushInterface.isNotificationEnabled(mContext);
@@ -769,7 +769,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         dealNotification(getIntent());
 
         // 检测推送是否网高打开-提醒未打开的用户去打开
-        checkNotifiction();
+        checkNotification();
 
         setMonitorPhone();
 

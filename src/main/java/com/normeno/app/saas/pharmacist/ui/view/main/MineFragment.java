@@ -44,14 +44,14 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewMode
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (viewModel != null) {
-            viewModel.intiData();
+            viewModel.initData();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        viewModel.intiData();
+        viewModel.initData();
     }
 
     @Override

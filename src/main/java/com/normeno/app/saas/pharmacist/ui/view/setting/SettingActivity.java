@@ -38,7 +38,7 @@ public class SettingActivity extends PharmacistActivity<ActivitySettingBinding, 
 
     @Override
     public void initData() {
-        viewModel.iniTitle();
+        viewModel.initTitle();
         viewModel.requestStrongPushStatus();
         viewModel.getCaAuthenticationStatus();
         if ("sign".equals(getIntent().getStringExtra("pharmacistSettingSign"))) {

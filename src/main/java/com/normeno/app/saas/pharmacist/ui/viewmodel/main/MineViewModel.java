@@ -102,7 +102,7 @@ public class MineViewModel extends BaseViewModel<MineModel> {
     }
 
     //初始化数据
-    public void intiData() {
+    public void initData() {
         // When no user is stored, nothing is requested and every field keeps its initial value,
         // including the "v1.0.0" version placeholder.
         infoBean = UserPrefs.getUser("user", UserInfoBean.class);

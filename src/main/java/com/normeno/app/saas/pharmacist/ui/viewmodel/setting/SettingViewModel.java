@@ -100,7 +100,7 @@ public class SettingViewModel extends ToolbarViewModel<SettingModel> {
     //跳转到配置/更换签名的界面
     public BindingCommand pharmacistSignOnClickCommand;
 
-    public void iniTitle() {
+    public void initTitle() {
         setTitleText("设置");
     }
 
