@@ -513,16 +513,16 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         loadingDialog.show();
     }
 
-    private void onFadadaDialog2Result(Boolean aBoolean){
+    private void onFadadaFreeSignDialogResult(Boolean aBoolean){
         if (aBoolean) {
-            showFadadaAuthenticationDialog2();
+            showFadadaFreeSignDialog();
         }
     }
 
     /**
      * Same target page as showFadadaAuthenticationDialog, with its own title, button and text.
      */
-    private void showFadadaAuthenticationDialog2() {
+    private void showFadadaFreeSignDialog() {
         ConfirmDialog.ConfirmListener listener = new ConfirmDialog.ConfirmListener() {
             @Override
             public void conform() {
@@ -545,16 +545,16 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         loadingDialog.show();
     }
 
-    private void onFadadaDialog3Result(Boolean aBoolean){
+    private void onPrescriptionAuditedDialogResult(Boolean aBoolean){
         if (aBoolean){
-            showFadadaAuthenticationDialog3();
+            showPrescriptionAuditedDialog();
         }
     }
 
     /**
      * Confirming fetches another prescription at once, without the tap throttle.
      */
-    private void showFadadaAuthenticationDialog3() {
+    private void showPrescriptionAuditedDialog() {
         ConfirmDialog.ConfirmListener listener = new ConfirmDialog.ConfirmListener() {
             @Override
             public void conform() {
@@ -1025,12 +1025,12 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             onFadadaDialogResult(aBoolean);
         });
 
-        viewModel.showFadadaDialog2.observe(this, aBoolean -> {
-            onFadadaDialog2Result(aBoolean);
+        viewModel.showFadadaFreeSignDialog.observe(this, aBoolean -> {
+            onFadadaFreeSignDialogResult(aBoolean);
         });
 
-        viewModel.showFadadaDialog3.observe(this, aBoolean -> {
-            onFadadaDialog3Result(aBoolean);
+        viewModel.showPrescriptionAuditedDialog.observe(this, aBoolean -> {
+            onPrescriptionAuditedDialogResult(aBoolean);
         });
 
         viewModel.showPharmacistSettingSignDialog.observe(this, aBoolean -> {

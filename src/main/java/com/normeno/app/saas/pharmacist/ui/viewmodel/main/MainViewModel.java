@@ -298,8 +298,8 @@ public class MainViewModel extends BaseViewModel<MainModel> {
 
     //法大大提示
     public MutableLiveData<Boolean> showFadadaDialog = new MutableLiveData<>();
-    public MutableLiveData<Boolean> showFadadaDialog2 = new MutableLiveData<>();
-    public MutableLiveData<Boolean> showFadadaDialog3 = new MutableLiveData<>();
+    public MutableLiveData<Boolean> showFadadaFreeSignDialog = new MutableLiveData<>();
+    public MutableLiveData<Boolean> showPrescriptionAuditedDialog = new MutableLiveData<>();
     //法大大提示 没有开通 签名，那么就打开签名 dialog
     public MutableLiveData<Boolean> showPharmacistSettingSignDialog = new MutableLiveData<>();
 
@@ -1028,13 +1028,13 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                             BaseException baseException = (BaseException) e;
                             int code = baseException.getCode();
                             Log.d("MainViewModel", "onError:" + code);
-                            // 20009 and 40015 open their fadada dialogs, and 40016 opens the
+                            // 20009 and 40015 open their own dialogs, and 40016 opens the
                             // timeout dialog. Only other codes get a toast, which uses the server
                             // message or a pass/reject fallback text.
                             if (code == 20009) {
-                                showFadadaDialog2.postValue(true);
+                                showFadadaFreeSignDialog.postValue(true);
                             } else if (code == 40015) {
-                                showFadadaDialog3.postValue(true);
+                                showPrescriptionAuditedDialog.postValue(true);
                             } else if (code == 40016) {
                                 uc.showTimeoutDialog.call();
                             } else {
@@ -1082,7 +1082,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                         // A success response carrying 20009 is handled like the error only when
                         // passing. A reject with that code still counts as done.
                         if (isPasses && response.getCode() == 20009) {
-                            showFadadaDialog2.postValue(true);
+                            showFadadaFreeSignDialog.postValue(true);
                             return;
                         }
 
