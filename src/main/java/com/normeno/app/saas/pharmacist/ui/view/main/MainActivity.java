@@ -386,7 +386,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
      * only then startWork. A null bean makes confirm do nothing.
      */
     private void showCaAuthenticationDialog(CaAuthenticationStatusBean bean) {
-        ConfirmDialog loadingDialog = new ConfirmDialog(mContext, false,
+        ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false,
                 new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void conform() {
@@ -426,11 +426,11 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
                     }
 
                 });
-        loadingDialog.show();
+        confirmDialog.show();
     }
 
     private void showCaAuthenticationFailDialog() {
-        ConfirmDialog2 loadingDialog = new ConfirmDialog2(mContext, false,
+        ConfirmDialog2 confirmDialog = new ConfirmDialog2(mContext, false,
                 new ConfirmDialog2.ConfirmListener() {
                     @Override
                     public void conform() {
@@ -438,7 +438,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
                         CaFailHelper.showDailog(MainActivity.this, phone);
                     }
                 });
-        loadingDialog.show();
+        confirmDialog.show();
     }
 
     /**
@@ -508,9 +508,9 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         };
 
-        ConfirmDialog loadingDialog = new ConfirmDialog(mContext, false, listener);
+        ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false, listener);
 
-        loadingDialog.show();
+        confirmDialog.show();
     }
 
     private void onFadadaFreeSignDialogResult(Boolean aBoolean){
@@ -538,11 +538,11 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         };
 
-        ConfirmDialog loadingDialog = new ConfirmDialog(mContext, false, listener);
-        loadingDialog.setTitle("请先完成免验证签");
-        loadingDialog.setBtnString("去完成");
-        loadingDialog.setContent("您当前未完成免验证签，请在个人中心认证页面中，完成后免验证签后，再进行开处方操作。");
-        loadingDialog.show();
+        ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false, listener);
+        confirmDialog.setTitle("请先完成免验证签");
+        confirmDialog.setBtnString("去完成");
+        confirmDialog.setContent("您当前未完成免验证签，请在个人中心认证页面中，完成后免验证签后，再进行开处方操作。");
+        confirmDialog.show();
     }
 
     private void onPrescriptionAuditedDialogResult(Boolean aBoolean){
@@ -566,11 +566,11 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         };
 
-        ConfirmDialog loadingDialog = new ConfirmDialog(mContext, false, listener);
-        loadingDialog.setTitle("提示");
-        loadingDialog.setBtnString("继续审方");
-        loadingDialog.setContent("当前处方已被审核，请重新选择。");
-        loadingDialog.show();
+        ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false, listener);
+        confirmDialog.setTitle("提示");
+        confirmDialog.setBtnString("继续审方");
+        confirmDialog.setContent("当前处方已被审核，请重新选择。");
+        confirmDialog.show();
     }
 
 
@@ -637,11 +637,11 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         };
 
-        ConfirmDialog loadingDialog = new ConfirmDialog(mContext, false, listener);
-        loadingDialog.setTitle("请完成药师签名");
-        loadingDialog.setBtnString("前往设置");
-        loadingDialog.setContent("请先在【我的-设置-药师签名】中设置签名后再进行操作。");
-        loadingDialog.show();
+        ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false, listener);
+        confirmDialog.setTitle("请完成药师签名");
+        confirmDialog.setBtnString("前往设置");
+        confirmDialog.setContent("请先在【我的-设置-药师签名】中设置签名后再进行操作。");
+        confirmDialog.show();
     }
 
     /**
