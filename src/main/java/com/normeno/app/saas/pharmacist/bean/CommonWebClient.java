@@ -71,14 +71,14 @@ public abstract class CommonWebClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
 
-        super.onPageFinished(webView, s);
+        super.onPageFinished(webView, url);
     }
 
     @Override
@@ -96,8 +96,8 @@ public abstract class CommonWebClient extends WebViewClient {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-        return super.shouldInterceptRequest(webView, s);
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+        return super.shouldInterceptRequest(webView, url);
     }
 
     @Override
@@ -120,9 +120,9 @@ public abstract class CommonWebClient extends WebViewClient {
                 AppManager.getAppManager().finishAllActivity();
                 // Started from the application context after all activities are finished, which
                 // requires FLAG_ACTIVITY_NEW_TASK.
-                Intent intent1 = new Intent(BaseApplication.getInstance(), LoginActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                BaseApplication.getInstance().startActivity(intent1);
+                Intent intent = new Intent(BaseApplication.getInstance(), LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                BaseApplication.getInstance().startActivity(intent);
             } else if (url.contains(ACTION_TO_CALL_PHONE)) {
                 // 打电话
                 String phone = uri.getQueryParameter("phoneNumber");
@@ -150,9 +150,9 @@ public abstract class CommonWebClient extends WebViewClient {
                     String resultUrl = uri.getQueryParameter("url");
                     Intent intent = new Intent();
                     intent.putExtra("url",resultUrl);
-                    // -1 is RESULT_OK. The url query value goes back to whoever started this
-                    // activity for a result, under the "url" extra.
-                    activity.setResult(-1,intent);
+                    // The url query value goes back to whoever started this activity for a
+                    // result, under the "url" extra.
+                    activity.setResult(Activity.RESULT_OK,intent);
                     activity.finish();
                 }
             } else if (url.contains(ACTION_TO_FINISH)) {

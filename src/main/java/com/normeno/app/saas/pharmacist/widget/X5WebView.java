@@ -93,11 +93,11 @@ public class X5WebView extends WebView {
 
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 if (progressBar == null) {
                     return;
                 }
-                if (i == 100) {
+                if (newProgress == 100) {
                     progressBar.setProgress(100);
                     progressBar.setVisibility(INVISIBLE);
                 } else {
@@ -105,16 +105,16 @@ public class X5WebView extends WebView {
                         progressBar.setVisibility(VISIBLE);
                     }
                 }
-                if (i < 5) {
-                    i = 5;
+                if (newProgress < 5) {
+                    newProgress = 5;
                 }
-                progressBar.setProgress(i);
-                super.onProgressChanged(webView, i);
+                progressBar.setProgress(newProgress);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
 
             @Override
