@@ -320,8 +320,8 @@ public class RequestParams {
          */
         public RequestBody jsonNoSignBody() {
             // Sends paramsMap alone: no common fields, no data wrapper and no sign.
-            String s = gson.toJson(paramsMap);
-            return RequestBody.create(MediaType.parse(CONTENT_TYPE_JSON), s);
+            String json = gson.toJson(paramsMap);
+            return RequestBody.create(MediaType.parse(CONTENT_TYPE_JSON), json);
         }
 
 
