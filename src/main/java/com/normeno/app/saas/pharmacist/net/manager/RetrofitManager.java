@@ -32,7 +32,7 @@ public class RetrofitManager {
     /**
      * 1024 * 1024 * 10 = 10,485,760 bytes, i.e. 10 MiB.
      */
-    private static final int CACHE_TIMEOUT = 1024 * 1024 * 10;
+    private static final int CACHE_SIZE = 1024 * 1024 * 10;
     private static Context mContext = AppContext.getContext();
 
     private Retrofit retrofit;
