@@ -295,7 +295,7 @@ public class RequestParams {
 
             // The token header is added only when a user is stored, so without one the request has
             // no token.
-            UserInfoBean userInfo = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
+            UserInfoBean userInfo = UserPrefs.getUser("user", UserInfoBean.class);
             if (userInfo != null) {
                 headerMap.put("token", userInfo.getToken());
             }
@@ -320,8 +320,8 @@ public class RequestParams {
          */
         public RequestBody jsonNoSignBody() {
             // Sends paramsMap alone: no common fields, no data wrapper and no sign.
-            String s = gson.toJson(paramsMap);
-            return RequestBody.create(MediaType.parse(CONTENT_TYPE_JSON), s);
+            String json = gson.toJson(paramsMap);
+            return RequestBody.create(MediaType.parse(CONTENT_TYPE_JSON), json);
         }
 
 

@@ -32,7 +32,7 @@ public class LoginDataSourceImpl implements LoginDataSource {
     public static LoginDataSourceImpl getInstance() {
         if (INSTANCE == null) {
             // Locks on PharmacistAPI.class, the same monitor MainDataSourceImpl and
-            // MIneDataSourceImpl use, so their first creations serialise against each other.
+            // MineDataSourceImpl use, so their first creations serialise against each other.
             synchronized (PharmacistAPI.class) {
                 // Checked again under the lock because another thread may have created the
                 // instance while this one waited.
@@ -45,15 +45,15 @@ public class LoginDataSourceImpl implements LoginDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<VersionInfo>> checkUpdate(String appCode) {
+    public Observable<BaseResponse<VersionInfo>> checkUpdate(String url) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
-                .checkUpdate(appCode);
+                .checkUpdate(url);
     }
 
     @Override
-    public Call<ResponseBody> verifyPicture(String uuid) {
+    public Call<ResponseBody> verifyPicture(String userToken) {
         return RetrofitCreateHelper.createApi(PharmacistAPI.class)
-                .verifyPicture(uuid);
+                .verifyPicture(userToken);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class RetrofitManager {
     /**
      * 1024 * 1024 * 10 = 10,485,760 bytes, i.e. 10 MiB.
      */
-    private static final int CACHE_TIMEOUT = 1024 * 1024 * 10;
+    private static final int CACHE_SIZE = 1024 * 1024 * 10;
     private static Context mContext = AppContext.getContext();
 
     private Retrofit retrofit;
@@ -45,7 +45,7 @@ public class RetrofitManager {
     public RetrofitManager(String baseUrl) {
         //设置证书
         HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
-        UserInfoBean user = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
+        UserInfoBean user = UserPrefs.getUser("user", UserInfoBean.class);
         String versionName = AppUtils.getAppVersionName(BaseApplication.getInstance());
         // Stays an empty string when no user is stored, and the token header is still sent.
         String token = "";

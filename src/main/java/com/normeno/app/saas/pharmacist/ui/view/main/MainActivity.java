@@ -180,7 +180,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
     /**
      * A failure in the permission check is logged and never stops initData.
      */
-    private void checkNotifiction() {
+    private void checkNotification() {
         try {
             // 0 表示通知权限未开启
             int enabledState = JPushInterface.isNotificationEnabled(mContext);
@@ -386,7 +386,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
      * only then startWork. A null bean makes confirm do nothing.
      */
     private void showCaAuthenticationDialog(CaAuthenticationStatusBean bean) {
-        ConfirmDialog loadingDialog = new ConfirmDialog(mContext, false,
+        ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false,
                 new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void conform() {
@@ -426,11 +426,11 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
                     }
 
                 });
-        loadingDialog.show();
+        confirmDialog.show();
     }
 
     private void showCaAuthenticationFailDialog() {
-        ConfirmDialog2 loadingDialog = new ConfirmDialog2(mContext, false,
+        ConfirmDialog2 confirmDialog = new ConfirmDialog2(mContext, false,
                 new ConfirmDialog2.ConfirmListener() {
                     @Override
                     public void conform() {
@@ -438,7 +438,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
                         CaFailHelper.showDailog(MainActivity.this, phone);
                     }
                 });
-        loadingDialog.show();
+        confirmDialog.show();
     }
 
     /**
@@ -508,21 +508,21 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         };
 
-        ConfirmDialog loadingDialog = new ConfirmDialog(mContext, false, listener);
+        ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false, listener);
 
-        loadingDialog.show();
+        confirmDialog.show();
     }
 
-    private void onFadadaDialog2Result(Boolean aBoolean){
+    private void onFadadaFreeSignDialogResult(Boolean aBoolean){
         if (aBoolean) {
-            showFadadaAuthenticationDialog2();
+            showFadadaFreeSignDialog();
         }
     }
 
     /**
      * Same target page as showFadadaAuthenticationDialog, with its own title, button and text.
      */
-    private void showFadadaAuthenticationDialog2() {
+    private void showFadadaFreeSignDialog() {
         ConfirmDialog.ConfirmListener listener = new ConfirmDialog.ConfirmListener() {
             @Override
             public void conform() {
@@ -538,23 +538,23 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         };
 
-        ConfirmDialog loadingDialog = new ConfirmDialog(mContext, false, listener);
-        loadingDialog.setTitle("请先完成免验证签");
-        loadingDialog.setBtnString("去完成");
-        loadingDialog.setContent("您当前未完成免验证签，请在个人中心认证页面中，完成后免验证签后，再进行开处方操作。");
-        loadingDialog.show();
+        ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false, listener);
+        confirmDialog.setTitle("请先完成免验证签");
+        confirmDialog.setBtnString("去完成");
+        confirmDialog.setContent("您当前未完成免验证签，请在个人中心认证页面中，完成后免验证签后，再进行开处方操作。");
+        confirmDialog.show();
     }
 
-    private void onFadadaDialog3Result(Boolean aBoolean){
+    private void onPrescriptionAuditedDialogResult(Boolean aBoolean){
         if (aBoolean){
-            showFadadaAuthenticationDialog3();
+            showPrescriptionAuditedDialog();
         }
     }
 
     /**
      * Confirming fetches another prescription at once, without the tap throttle.
      */
-    private void showFadadaAuthenticationDialog3() {
+    private void showPrescriptionAuditedDialog() {
         ConfirmDialog.ConfirmListener listener = new ConfirmDialog.ConfirmListener() {
             @Override
             public void conform() {
@@ -566,11 +566,11 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         };
 
-        ConfirmDialog loadingDialog = new ConfirmDialog(mContext, false, listener);
-        loadingDialog.setTitle("提示");
-        loadingDialog.setBtnString("继续审方");
-        loadingDialog.setContent("当前处方已被审核，请重新选择。");
-        loadingDialog.show();
+        ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false, listener);
+        confirmDialog.setTitle("提示");
+        confirmDialog.setBtnString("继续审方");
+        confirmDialog.setContent("当前处方已被审核，请重新选择。");
+        confirmDialog.show();
     }
 
 
@@ -637,11 +637,11 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             }
         };
 
-        ConfirmDialog loadingDialog = new ConfirmDialog(mContext, false, listener);
-        loadingDialog.setTitle("请完成药师签名");
-        loadingDialog.setBtnString("前往设置");
-        loadingDialog.setContent("请先在【我的-设置-药师签名】中设置签名后再进行操作。");
-        loadingDialog.show();
+        ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false, listener);
+        confirmDialog.setTitle("请完成药师签名");
+        confirmDialog.setBtnString("前往设置");
+        confirmDialog.setContent("请先在【我的-设置-药师签名】中设置签名后再进行操作。");
+        confirmDialog.show();
     }
 
     /**
@@ -769,7 +769,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         dealNotification(getIntent());
 
         // 检测推送是否网高打开-提醒未打开的用户去打开
-        checkNotifiction();
+        checkNotification();
 
         setMonitorPhone();
 
@@ -897,10 +897,10 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
 
         viewModel.uc.pharmacistSignEvent.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String doctorSign) {
+            public void onChanged(String pharmacistSign) {
                 try {
                     // Same decoding as the doctor signature, shown in cartImage.
-                    byte[] bytes = android.util.Base64.decode(doctorSign, Base64.DEFAULT);  //将字符串转换为byte数组
+                    byte[] bytes = android.util.Base64.decode(pharmacistSign, Base64.DEFAULT);  //将字符串转换为byte数组
                     Bitmap imagebitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     binding.cartImage.setImageBitmap(imagebitmap);
                 } catch (Exception e) {
@@ -1025,12 +1025,12 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             onFadadaDialogResult(aBoolean);
         });
 
-        viewModel.showFadadaDialog2.observe(this, aBoolean -> {
-            onFadadaDialog2Result(aBoolean);
+        viewModel.showFadadaFreeSignDialog.observe(this, aBoolean -> {
+            onFadadaFreeSignDialogResult(aBoolean);
         });
 
-        viewModel.showFadadaDialog3.observe(this, aBoolean -> {
-            onFadadaDialog3Result(aBoolean);
+        viewModel.showPrescriptionAuditedDialog.observe(this, aBoolean -> {
+            onPrescriptionAuditedDialogResult(aBoolean);
         });
 
         viewModel.showPharmacistSettingSignDialog.observe(this, aBoolean -> {

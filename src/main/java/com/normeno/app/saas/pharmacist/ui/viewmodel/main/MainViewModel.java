@@ -298,8 +298,8 @@ public class MainViewModel extends BaseViewModel<MainModel> {
 
     //法大大提示
     public MutableLiveData<Boolean> showFadadaDialog = new MutableLiveData<>();
-    public MutableLiveData<Boolean> showFadadaDialog2 = new MutableLiveData<>();
-    public MutableLiveData<Boolean> showFadadaDialog3 = new MutableLiveData<>();
+    public MutableLiveData<Boolean> showFadadaFreeSignDialog = new MutableLiveData<>();
+    public MutableLiveData<Boolean> showPrescriptionAuditedDialog = new MutableLiveData<>();
     //法大大提示 没有开通 签名，那么就打开签名 dialog
     public MutableLiveData<Boolean> showPharmacistSettingSignDialog = new MutableLiveData<>();
 
@@ -391,11 +391,11 @@ public class MainViewModel extends BaseViewModel<MainModel> {
 
 
     /**
-     * Loads the fadada state for the user. mNeedDialog decides whether dialogs are posted.
+     * Loads the fadada state for the user. isNeedDialog decides whether dialogs are posted.
      * isNeedStartWork decides whether a completed state, or a downgrade with a sign URL, starts
      * work.
      */
-    private void getFadadaAuthenticationStatusNet(UserInfoBean infoBean, boolean mNeedDialog, boolean isNeedStartWork) {
+    private void getFadadaAuthenticationStatusNet(UserInfoBean infoBean, boolean isNeedDialog, boolean isNeedStartWork) {
         RequestParams.Builder builder = RequestParams.builder()
                 .add("guid", infoBean.getGuid());
 
@@ -433,7 +433,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                         if (fddBean.isDownFlag()) {//如果是降级
 
                             if (fddBean.getDownSignUrl() == null || "".equals(fddBean.getDownSignUrl())) {
-                                if (mNeedDialog) {
+                                if (isNeedDialog) {
                                     showPharmacistSettingSignDialog.postValue(true);
                                 }
                             } else {
@@ -452,7 +452,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                         } else {
                             fadadaAuthenticationStatusVisibleObservable.set(View.GONE);
                         }
-                        if (mNeedDialog) {
+                        if (isNeedDialog) {
                             // Posts false when authentication is complete and true otherwise, but
                             // only when dialogs were asked for.
                             showFadadaDialog.postValue(!fddCaAuthCompleted);
@@ -842,24 +842,24 @@ public class MainViewModel extends BaseViewModel<MainModel> {
     /**
      * Refreshes the fadada state without starting work.
      */
-    public void getFadadaAuthenticationStatus(boolean getNeedDialog) {
+    public void getFadadaAuthenticationStatus(boolean isNeedDialog) {
         infoBean = UserPrefs.getUser("user", UserInfoBean.class);
         if (null == infoBean) {
             return;
         }
-        getFadadaAuthenticationStatusNet(infoBean, getNeedDialog, false);
+        getFadadaAuthenticationStatusNet(infoBean, isNeedDialog, false);
     }
 
     /**
      * The same check as getFadadaAuthenticationStatus, but a completed state or a downgrade with a
      * sign URL starts work.
      */
-    public void getFadadaAuthenticationStatusAndStartWork(boolean getNeedDialog) {
+    public void getFadadaAuthenticationStatusAndStartWork(boolean isNeedDialog) {
         infoBean = UserPrefs.getUser("user", UserInfoBean.class);
         if (null == infoBean) {
             return;
         }
-        getFadadaAuthenticationStatusNet(infoBean, getNeedDialog, true);
+        getFadadaAuthenticationStatusNet(infoBean, isNeedDialog, true);
     }
 
     private void getCaAuthenticationStatus(UserInfoBean infoBean, boolean isNeedStartWork, boolean isNeedCheckContractLockSwitchOn) {
@@ -1028,13 +1028,13 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                             BaseException baseException = (BaseException) e;
                             int code = baseException.getCode();
                             Log.d("MainViewModel", "onError:" + code);
-                            // 20009 and 40015 open their fadada dialogs, and 40016 opens the
+                            // 20009 and 40015 open their own dialogs, and 40016 opens the
                             // timeout dialog. Only other codes get a toast, which uses the server
                             // message or a pass/reject fallback text.
                             if (code == 20009) {
-                                showFadadaDialog2.postValue(true);
+                                showFadadaFreeSignDialog.postValue(true);
                             } else if (code == 40015) {
-                                showFadadaDialog3.postValue(true);
+                                showPrescriptionAuditedDialog.postValue(true);
                             } else if (code == 40016) {
                                 uc.showTimeoutDialog.call();
                             } else {
@@ -1082,7 +1082,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                         // A success response carrying 20009 is handled like the error only when
                         // passing. A reject with that code still counts as done.
                         if (isPasses && response.getCode() == 20009) {
-                            showFadadaDialog2.postValue(true);
+                            showFadadaFreeSignDialog.postValue(true);
                             return;
                         }
 
