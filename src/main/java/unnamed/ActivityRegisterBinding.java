@@ -11,6 +11,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.normeno.app.saas.pharmacist.BR;
+import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.RegisterViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.Converters;
@@ -29,10 +31,10 @@ public class ActivityRegisterBinding extends RegisterBinding {
 
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(2131296599, 9);
-		sViewsWithIds.put(2131296598, 10);
-		sViewsWithIds.put(2131296479, 11);
-		sViewsWithIds.put(2131296476, 12);
+		sViewsWithIds.put(R.id.tv_register_agreement, 9);
+		sViewsWithIds.put(R.id.tv_register_tip, 10);
+		sViewsWithIds.put(R.id.tv_phone_prefix, 11);
+		sViewsWithIds.put(R.id.tv_title, 12);
 	}
 
 	/**
@@ -331,7 +333,7 @@ public class ActivityRegisterBinding extends RegisterBinding {
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// 3 is the viewModel variable id; setViewModel notifies with the same id.
-		if (3 == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((RegisterViewModel) variable);
 		} else {
 			variableSet = false;
@@ -347,7 +349,7 @@ public class ActivityRegisterBinding extends RegisterBinding {
 			// registrations.
 			mDirtyFlags |= 0x20L;
 		}
-		notifyPropertyChanged(3);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.normeno.app.saas.pharmacist.BR;
 import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.setting.SettingViewModel;
 
@@ -72,7 +73,7 @@ public class ActivitySettingBinding extends androidx.databinding.ViewDataBinding
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 3) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         mViewModel = (SettingViewModel) variable;

@@ -48,7 +48,7 @@ public class AgreementDialog2 {
     }
 
     private static ForegroundColorSpan getYellowSpan() {
-        return new ForegroundColorSpan(context.getResources().getColor(2131099736));
+        return new ForegroundColorSpan(context.getResources().getColor(R.color.color_accent));
     }
 
     public static void setConfirmCallback(ConfirmCallback confirmCallback) {
@@ -63,11 +63,11 @@ public class AgreementDialog2 {
     public static void showDailog(Context mContext, AgreementClickListener listener) {
         context = mContext;
         clickListener = listener;
-        dialog = new AlertDialog.Builder(context, 2131755017).create();
+        dialog = new AlertDialog.Builder(context, R.style.AgreementDialogTheme).create();
         final AlertDialog shown = dialog;
-        View view = View.inflate(context, 2131492933, null);
+        View view = View.inflate(context, R.layout.dialog_privacy_agreement, null);
         TextView agreement = view.findViewById(R.id.tv_agreement);
-        String content = context.getResources().getText(2131689639).toString();
+        String content = context.getResources().getText(R.string.service_agreement).toString();
         String key = "《隐私政策》";
         int start = content.indexOf(key);
         String key2 = "《服务协议》";

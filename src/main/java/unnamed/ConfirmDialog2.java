@@ -39,8 +39,8 @@ public class ConfirmDialog2 {
 
     public ConfirmDialog2(Context context, Boolean cancelable, final ConfirmListener listener) {
         if (null == dialog) {
-            dialog = new Dialog(context, 2131755533);
-            dialog.setContentView(2131492922);
+            dialog = new Dialog(context, R.style.style_msg_dialog);
+            dialog.setContentView(R.layout.dialog_ca_fail);
 
 
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

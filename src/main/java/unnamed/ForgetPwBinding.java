@@ -17,6 +17,8 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.normeno.app.saas.pharmacist.BR;
+import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.ForgetPwViewModel;
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
@@ -38,11 +40,11 @@ public class ForgetPwBinding extends GeneratedBindingBase {
         sIncludes.setIncludes(0,
                 new String[] {"layout_toolbar"},
                 new int[] {11},
-                new int[] {2131492944});
+                new int[] {R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296738, 12);
-        sViewsWithIds.put(2131296737, 13);
-        sViewsWithIds.put(2131296706, 14);
+        sViewsWithIds.put(R.id.tv_ensure_pw_label, 12);
+        sViewsWithIds.put(R.id.tv_new_pw_label, 13);
+        sViewsWithIds.put(R.id.tv_pw_rule, 14);
     }
 
     @NonNull
@@ -116,9 +118,9 @@ public class ForgetPwBinding extends GeneratedBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the variable id for viewModel, matching notifyPropertyChanged(3). Any other id is
+        // 3 is the variable id for viewModel, matching notifyPropertyChanged(BR.viewModel). Any other id is
         // rejected by returning false.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ForgetPwViewModel) variable);
         }
         else {
@@ -135,7 +137,7 @@ public class ForgetPwBinding extends GeneratedBindingBase {
             // commands and the toolbar model.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

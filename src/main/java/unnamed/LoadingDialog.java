@@ -15,7 +15,7 @@ public class LoadingDialog {
 	
 	public LoadingDialog(Context context, Boolean cancel) {
 		if (dialog == null) {
-			dialog = new Dialog(context, 2131755533);
+			dialog = new Dialog(context, R.style.style_msg_dialog);
 			dialog.setContentView(R.layout.loadingdialog);
 			ImageView image_close = (ImageView) dialog.findViewById(R.id.image_close);
 			image_close.setOnClickListener(this::onCloseClicked);

@@ -15,6 +15,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.normeno.app.saas.pharmacist.BR;
+import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.LoginViewModel;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
@@ -39,10 +41,10 @@ public class LoginBinding extends DataBindingBase {
         // Each key is paired with a slot index in the bindings array (22 to 25). Those slots are
         // filled from these keys rather than from view tags, and the constructor reads them back
         // as bindings[22] to bindings[25].
-        sViewsWithIds.put(2131296479, 22);
-        sViewsWithIds.put(2131296477, 23);
-        sViewsWithIds.put(2131296476, 24);
-        sViewsWithIds.put(2131296480, 25);
+        sViewsWithIds.put(R.id.tv_phone_prefix, 22);
+        sViewsWithIds.put(R.id.tv_subtitle, 23);
+        sViewsWithIds.put(R.id.tv_title, 24);
+        sViewsWithIds.put(R.id.tv_agree_prefix, 25);
     }
     // views
     @NonNull
@@ -151,7 +153,7 @@ public class LoginBinding extends DataBindingBase {
         // 3 is the only variable id this binding accepts, and it must match the id sent by
         // notifyPropertyChanged in setViewModel. Any other id returns false and changes nothing. A
         // non-LoginViewModel value for id 3 fails the cast.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);
         }
         else {
@@ -170,7 +172,7 @@ public class LoginBinding extends DataBindingBase {
             // re-registers all ten observables.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

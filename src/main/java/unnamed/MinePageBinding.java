@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.normeno.app.saas.pharmacist.BR;
+import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.main.MineViewModel;
 import com.normeno.app.saas.pharmacist.widget.RoundAngleImageView;
 import androidx.databinding.DataBindingComponent;
@@ -35,12 +37,12 @@ public class MinePageBinding extends FragmentMineBinding {
     public final TextView hospitalText;
 
     static {
-        VIEWS_WITH_IDS.put(2131296681, 10);
-        VIEWS_WITH_IDS.put(2131296729, 11);
-        VIEWS_WITH_IDS.put(2131296700, 12);
-        VIEWS_WITH_IDS.put(2131296702, 13);
-        VIEWS_WITH_IDS.put(2131296703, 14);
-        VIEWS_WITH_IDS.put(2131296758, 15);
+        VIEWS_WITH_IDS.put(R.id.tv_mine_title, 10);
+        VIEWS_WITH_IDS.put(R.id.tv_version_label, 11);
+        VIEWS_WITH_IDS.put(R.id.tv_month_label, 12);
+        VIEWS_WITH_IDS.put(R.id.tv_total_label, 13);
+        VIEWS_WITH_IDS.put(R.id.tv_role_label, 14);
+        VIEWS_WITH_IDS.put(R.id.tv_service_hotline, 15);
     }
 
     public MinePageBinding(DataBindingComponent component, View root) {
@@ -113,7 +115,7 @@ public class MinePageBinding extends FragmentMineBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((MineViewModel) variable);
             variableSet = true;
         } else {
@@ -131,7 +133,7 @@ public class MinePageBinding extends FragmentMineBinding {
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import me.goldze.mvvmhabit.widget.dialog.JYDialog;
 
+import com.normeno.app.saas.pharmacist.R;
+
 /**
  * 工具类
  */
@@ -57,7 +59,7 @@ public class PermissionUtils {
         JYDialog dialog = new JYDialog(context, null, isCanCancel);
         dialog.setContent(permission + "权限，请到 “应用信息 -> 权限” 中授予！");
         dialog.setTitleIsVisible(false);
-        dialog.setRightButtonTextColor(ResourceUtils.getColor(context, 2131099736));
+        dialog.setRightButtonTextColor(ResourceUtils.getColor(context, R.color.color_accent));
         dialog.setRightButtonTextStyle();
         if (isCanCancel) {
             // Only the cancel path closes the dialog without opening settings.
@@ -81,7 +83,7 @@ public class PermissionUtils {
         JYDialog dialog = new JYDialog(context, null, isCanCancel);
         dialog.setContent(permission + "权限，请到 “应用信息 -> 权限” 中授予！");
         dialog.setTitleIsVisible(false);
-        dialog.setRightButtonTextColor(ResourceUtils.getColor(context, 2131099736));
+        dialog.setRightButtonTextColor(ResourceUtils.getColor(context, R.color.color_accent));
         dialog.setRightButtonTextStyle();
         if (isCanCancel) {
             dialog.setLeftText("取消", v -> {

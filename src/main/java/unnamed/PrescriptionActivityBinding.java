@@ -19,6 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.normeno.app.saas.pharmacist.BR;
 import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.model.main.PrescriptionMedicineItemViewModel;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.main.MainViewModel;
@@ -1137,7 +1138,7 @@ public class PrescriptionActivityBinding extends MainBinding {
         boolean variableSet = true;
         if (1 == variableId) {
             setAdapter((MainAdapter) variable);
-        } else if (3 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((MainViewModel) variable);
         } else {
             variableSet = false;
@@ -1155,7 +1156,7 @@ public class PrescriptionActivityBinding extends MainBinding {
             mDirtyFlags |= 0x40000000L;
         }
         // Property id 3 is the same id that setVariable accepts for the view model.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.model.main.PrescriptionMedicineItemViewModel;
 import androidx.databinding.DataBindingUtil;
 
@@ -33,7 +34,7 @@ public abstract class PrescriptionMedicineItemBinding extends ViewDataBinding {
             @Nullable Object component) {
         // All inflate and bind overloads share this layout id; it has to match in every one. With
         // a null parent, no layout params are taken from a parent.
-        return ViewDataBinding.<PrescriptionMedicineItemBinding>inflateInternal(inflater, 2131492940, null, false,
+        return ViewDataBinding.<PrescriptionMedicineItemBinding>inflateInternal(inflater, R.layout.item_drug_list, null, false,
                 component);
     }
 
@@ -47,7 +48,7 @@ public abstract class PrescriptionMedicineItemBinding extends ViewDataBinding {
     @Deprecated
     public static PrescriptionMedicineItemBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<PrescriptionMedicineItemBinding>inflateInternal(inflater, 2131492940, root, attachToRoot, component);
+        return ViewDataBinding.<PrescriptionMedicineItemBinding>inflateInternal(inflater, R.layout.item_drug_list, root, attachToRoot, component);
     }
 
     public static PrescriptionMedicineItemBinding bind(@NonNull View view) {
@@ -57,7 +58,7 @@ public abstract class PrescriptionMedicineItemBinding extends ViewDataBinding {
     @Deprecated
     public static PrescriptionMedicineItemBinding bind(@NonNull View view, @Nullable Object component) {
         // bind only works for a view inflated from the same layout id.
-        return (PrescriptionMedicineItemBinding)bind(component, view, 2131492940);
+        return (PrescriptionMedicineItemBinding)bind(component, view, R.layout.item_drug_list);
     }
 
     public abstract void setViewModel(@Nullable PrescriptionMedicineItemViewModel viewModel);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.normeno.app.saas.pharmacist.BR;
 import com.normeno.app.saas.pharmacist.bean.PrescriptionMedicineBean;
 import com.normeno.app.saas.pharmacist.model.main.PrescriptionMedicineItemViewModel;
 import androidx.databinding.DataBindingComponent;
@@ -182,7 +183,7 @@ public class PrescriptionMedicineItemBinding2 extends PrescriptionMedicineItemBi
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             // 3 is the viewModel variable id; a value of another type throws ClassCastException
             // here.
             setViewModel((com.normeno.app.saas.pharmacist.model.main.PrescriptionMedicineItemViewModel) variable);
@@ -202,7 +203,7 @@ public class PrescriptionMedicineItemBinding2 extends PrescriptionMedicineItemBi
             mDirtyFlags |= 0x2L;
         }
         // Tells listeners of variable 3 first, then schedules executeBindings.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

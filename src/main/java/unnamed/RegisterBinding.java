@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.RegisterViewModel;
 import androidx.databinding.DataBindingUtil;
 
@@ -86,18 +87,18 @@ public abstract class RegisterBinding extends ViewDataBinding {
             Object component) {
         // All three factories use the same layout id and must keep it identical. The cast fails if
         // that layout's binding is not a RegisterBinding.
-        return (RegisterBinding) ViewDataBinding.inflateInternal(inflater, 2131492900, root, attachToRoot, component);
+        return (RegisterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_pharmacist_regist, root, attachToRoot, component);
     }
 
     @Deprecated
     public static RegisterBinding inflate(LayoutInflater inflater,
             Object component) {
         // root is null and attachToRoot is false, so the inflated view has no parent.
-        return (RegisterBinding) ViewDataBinding.inflateInternal(inflater, 2131492900, null, false, component);
+        return (RegisterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_pharmacist_regist, null, false, component);
     }
 
     @Deprecated
     public static RegisterBinding bind(View view, Object component) {
-        return (RegisterBinding) ViewDataBinding.bind(component, view, 2131492900);
+        return (RegisterBinding) ViewDataBinding.bind(component, view, R.layout.view_pharmacist_regist);
     }
 }
