@@ -9,7 +9,7 @@ import com.normeno.app.saas.pharmacist.ui.viewmodel.main.MineViewModel;
 import com.normeno.app.saas.pharmacist.widget.RoundAngleImageView;
 
 /**
- * The binding class of fragment_mine (MineViewModel); its Impl is MinePageBinding. The static
+ * The binding class of fragment_mine (MineViewModel); its Impl is FragmentMineBindingImpl. The static
  * labels found by id (title, month, total, role, version, hotline) are taken but not kept: nothing
  * reads them.
  */

@@ -6,14 +6,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.ActivityRegisterBinding;
+import unnamed.RegisterBindingImpl;
 import unnamed.ActivitySettingBinding;
-import unnamed.ForgetPwBinding;
+import unnamed.ViewPharmacistForgetPswBindingImpl;
 import unnamed.FragmentMainBinding;
-import unnamed.LoginBinding;
-import unnamed.MinePageBinding;
-import unnamed.PrescriptionActivityBinding;
-import unnamed.PrescriptionMedicineItemBinding2;
+import unnamed.ViewPharmacistLoginBindingImpl;
+import unnamed.FragmentMineBindingImpl;
+import unnamed.MainBindingImpl;
+import unnamed.PrescriptionMedicineItemBindingImpl;
 import unnamed.ToolbarBindingImpl;
 
 /**
@@ -25,21 +25,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.view_pharmacist_login) {
-            return new LoginBinding(component, view);
+            return new ViewPharmacistLoginBindingImpl(component, view);
         } else if (layoutId == R.layout.view_pharmacist_forget_psw) {
-            return new ForgetPwBinding(component, view);
+            return new ViewPharmacistForgetPswBindingImpl(component, view);
         } else if (layoutId == R.layout.view_pharmacist_regist) {
-            return new ActivityRegisterBinding(component, view);
+            return new RegisterBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_main || layoutId == R.layout.main) {
-            return new PrescriptionActivityBinding(component, view);
+            return new MainBindingImpl(component, view);
         } else if (layoutId == R.layout.item_drug_list) {
-            return new PrescriptionMedicineItemBinding2(component, view);
+            return new PrescriptionMedicineItemBindingImpl(component, view);
         } else if (layoutId == R.layout.layout_toolbar) {
             return new ToolbarBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_setting) {
             return new ActivitySettingBinding(component, view);
         } else if (layoutId == R.layout.fragment_mine) {
-            return new MinePageBinding(component, view);
+            return new FragmentMineBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_main) {
             return new FragmentMainBinding(component, view);
         }

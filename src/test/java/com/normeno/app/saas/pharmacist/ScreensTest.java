@@ -29,8 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ActivitySettingBinding;
-import unnamed.GeneratedBindingBase;
-import unnamed.LoginBinding;
+import unnamed.ViewPharmacistForgetPswBinding;
+import unnamed.ViewPharmacistLoginBindingImpl;
 import unnamed.MainBinding;
 import unnamed.RegisterBinding;
 
@@ -38,7 +38,7 @@ import unnamed.RegisterBinding;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private Activity login;
-    private LoginBinding loginBinding;
+    private ViewPharmacistLoginBindingImpl loginBinding;
 
     @Before
     public void openLogin() throws Exception {
@@ -67,7 +67,7 @@ public class ScreensTest {
     public void forgetPasswordWithItsTitleBar() throws Exception {
         loginBinding.switchLoginTypeTextView.performClick();
         Activity page = tap(login, loginBinding.forgetPwButton, ForgetPwActivity.class);
-        GeneratedBindingBase binding = StartTest.binding(page);
+        ViewPharmacistForgetPswBinding binding = StartTest.binding(page);
         assertTrue(binding.mViewModel instanceof ForgetPwViewModel);
         assertEquals("重置密码", binding.toolbar.centerTv.getText().toString());
         binding.toolbar.leftImg.performClick();
@@ -100,7 +100,7 @@ public class ScreensTest {
 
     /** Logs in from the login screen with the seeded pharmacist's password, which opens the main screen. */
     static MainBinding logIn(Activity login) throws Exception {
-        LoginBinding loginBinding = StartTest.binding(login);
+        ViewPharmacistLoginBindingImpl loginBinding = StartTest.binding(login);
         StartTest.type(loginBinding.phoneEditText, "13800000000");
         loginBinding.switchLoginTypeTextView.performClick();
         Start.settle();

@@ -30,9 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import unnamed.DataBindingBase;
+import unnamed.ViewPharmacistLoginBinding;
 import unnamed.DbManager;
-import unnamed.LoginBinding;
+import unnamed.ViewPharmacistLoginBindingImpl;
 import unnamed.ReportManager;
 import unnamed.ReportManager2;
 
@@ -64,8 +64,8 @@ public class StartTest {
         assertSame(RuntimeEnvironment.getApplication(), BaseApplication.getInstance());
         assertTrue(ShadowLog.getLogsForTag("JIGUANG").stream().anyMatch(log -> log.msg.equals("onConnected")));
         assertTrue(activity instanceof LoginActivity);
-        DataBindingBase binding = binding(activity);
-        assertTrue(binding instanceof LoginBinding);
+        ViewPharmacistLoginBinding binding = binding(activity);
+        assertTrue(binding instanceof ViewPharmacistLoginBindingImpl);
         assertTrue(binding.mViewModel instanceof LoginViewModel);
         // the picture code the view model fetched, shown through the screen's binding
         assertNotNull(binding.pictureCodeImageView.getDrawable());
@@ -73,7 +73,7 @@ public class StartTest {
 
     @Test
     public void anElevenDigitPhoneAndAPictureCodeEnableSendCodeAndTheCodeOrInPasswordModeThePasswordEnablesLogin() throws Exception {
-        DataBindingBase binding = binding(Start.open(Start.launcher()));
+        ViewPharmacistLoginBinding binding = binding(Start.open(Start.launcher()));
 
         type(binding.phoneEditText, "1380000000");
         type(binding.pictureCodeEditText, "1234");

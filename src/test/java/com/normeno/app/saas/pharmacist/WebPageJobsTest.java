@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
-import unnamed.LoginBinding;
+import unnamed.ViewPharmacistLoginBindingImpl;
 
 /**
  * The H5 pages, starting from the service agreement that the login screen opens; a link is
@@ -47,7 +47,7 @@ public class WebPageJobsTest {
         TestBackend.server().reset();
         login = Start.open(Start.launcher());
         h5 = TestBackend.server().baseUrl() + "h5/";
-        LoginBinding binding = StartTest.binding(login);
+        ViewPharmacistLoginBindingImpl binding = StartTest.binding(login);
         page = ScreensTest.tap(login, binding.serviceTextView, CommonWebViewActivity.class);
     }
 

@@ -7,12 +7,12 @@ import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.model.login.LoginModel;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.ForgetPwViewModel;
 
-import unnamed.GeneratedBindingBase;
+import unnamed.ViewPharmacistForgetPswBinding;
 
 /**
  * 账户密码忘记页面
  */
-public class ForgetPwActivity extends PharmacistActivity<GeneratedBindingBase, ForgetPwViewModel> {
+public class ForgetPwActivity extends PharmacistActivity<ViewPharmacistForgetPswBinding, ForgetPwViewModel> {
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.view_pharmacist_forget_psw;

@@ -23,7 +23,7 @@ import com.normeno.app.saas.pharmacist.ui.viewmodel.login.LoginViewModel;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
 
-import unnamed.DataBindingBase;
+import unnamed.ViewPharmacistLoginBinding;
 import unnamed.LoadingDialog;
 import unnamed.UserPrefs;
 
@@ -31,7 +31,7 @@ import unnamed.UserPrefs;
  * Opening this screen logs the user out: initData clears the stored user, push alias, cached
  * certificate and notifications.
  */
-public class LoginActivity extends PharmacistActivity<DataBindingBase, LoginViewModel> {
+public class LoginActivity extends PharmacistActivity<ViewPharmacistLoginBinding, LoginViewModel> {
     private boolean isExit = false;
 
     private void setSwitchBackground(Boolean aBoolean) {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.LoginBinding;
+import unnamed.ViewPharmacistLoginBindingImpl;
 import unnamed.UserPrefs;
 
 /** Changing the environment, from the login screen. */
@@ -39,7 +39,7 @@ public class ChangeEnviJobsTest {
     }
 
     private Activity openChangeEnvi() throws Exception {
-        LoginBinding binding = binding(login);
+        ViewPharmacistLoginBindingImpl binding = binding(login);
         binding.changeEnvironmentButton.performClick();
         Start.settle();
         return Start.open(shadowOf(login).getNextStartedActivity());

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
-import unnamed.GeneratedBindingBase;
-import unnamed.LoginBinding;
+import unnamed.ViewPharmacistForgetPswBinding;
+import unnamed.ViewPharmacistLoginBindingImpl;
 
 /** Resetting the password, from the login screen's "forget password", on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +38,9 @@ public class ForgetPwJobsTest {
     private static final String PHONE = "13800000000";
     private final TestScheduler clock = new TestScheduler();
     private BackendServer server;
-    private LoginBinding login;
+    private ViewPharmacistLoginBindingImpl login;
     private Activity page;
-    private GeneratedBindingBase screen;
+    private ViewPharmacistForgetPswBinding screen;
 
     @Before
     public void openForgetPw() throws Exception {

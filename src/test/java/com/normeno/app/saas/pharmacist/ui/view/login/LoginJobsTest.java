@@ -53,8 +53,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
-import unnamed.ActivityRegisterBinding;
-import unnamed.LoginBinding;
+import unnamed.RegisterBindingImpl;
+import unnamed.ViewPharmacistLoginBindingImpl;
 import unnamed.UserPrefs;
 
 /**
@@ -67,7 +67,7 @@ public class LoginJobsTest {
     private final TestScheduler clock = new TestScheduler();
     private BackendServer server;
     private Activity login;
-    private LoginBinding screen;
+    private ViewPharmacistLoginBindingImpl screen;
 
     @Before
     public void openLogin() throws Exception {
@@ -252,7 +252,7 @@ public class LoginJobsTest {
     public void theRegisterScreenFetchesACaptchaColoursTheFocusedLineAndSendsThroughTheLoginRules() throws Exception {
         Thread.sleep(1000);
         tap(screen.registerText);
-        ActivityRegisterBinding register = binding(Start.open(shadowOf(login).getNextStartedActivity()));
+        RegisterBindingImpl register = binding(Start.open(shadowOf(login).getNextStartedActivity()));
         String token = register.mViewModel.userToken;
         assertNotNull(server.pictureCode(token));
         register.confirmInput.requestFocus();

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendServer;
 
-import unnamed.LoginBinding;
-import unnamed.PrescriptionActivityBinding;
+import unnamed.ViewPharmacistLoginBindingImpl;
+import unnamed.MainBindingImpl;
 
 /**
  * The main screen as a user reaches it from the start: the login screen opened from the launcher,
@@ -41,7 +41,7 @@ public abstract class MainScreen {
     Activity login;
     ActivityController<MainActivity> controller;
     MainActivity main;
-    PrescriptionActivityBinding binding;
+    MainBindingImpl binding;
 
     @Before
     public void openLogin() throws Exception {
@@ -51,7 +51,7 @@ public abstract class MainScreen {
 
     /** Logs in with the seeded pharmacist's password; the login opens the main screen. */
     void openMain() throws Exception {
-        LoginBinding form = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        ViewPharmacistLoginBindingImpl form = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
         form.phoneEditText.setText(PHONE);
         tap(form.switchLoginTypeTextView);
         form.pictureCodeEditText.setText(TestBackend.server().pictureCode(form.mViewModel.userToken));

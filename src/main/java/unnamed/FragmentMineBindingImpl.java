@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
-public class MinePageBinding extends FragmentMineBinding {
+public class FragmentMineBindingImpl extends FragmentMineBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to their slots in the bindings array, so slots 10 to 15 are found by id rather
@@ -45,12 +45,12 @@ public class MinePageBinding extends FragmentMineBinding {
         VIEWS_WITH_IDS.put(R.id.tv_service_hotline, 15);
     }
 
-    public MinePageBinding(DataBindingComponent component, View root) {
+    public FragmentMineBindingImpl(DataBindingComponent component, View root) {
         // 16 is the size of the bindings array, slots 0 to 15.
         this(component, root, ViewDataBinding.mapBindings(component, root, 16, sIncludes, VIEWS_WITH_IDS));
     }
 
-    private MinePageBinding(DataBindingComponent component, View root, Object[] bindings) {
+    private FragmentMineBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // 6 matches the six listener slots 0 to 5 registered in executeBindings.
         super(component, root, 6,
                 (RoundAngleImageView) bindings[1], (TextView) bindings[10], (TextView) bindings[12],

@@ -28,7 +28,7 @@ import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
  * showEnsurePwIcon, 0x20 isShowEnsurePwIcon, 0x40 isShowPwIcon, 0x80 sendClickable, 0x100 the view
  * model itself, 0x200 a full invalidate.
  */
-public class ForgetPwBinding extends GeneratedBindingBase {
+public class ViewPharmacistForgetPswBindingImpl extends ViewPharmacistForgetPswBinding {
     /**
      * Fifteen view slots. Slot 0 is the root, slot 11 holds the included toolbar, and slots 12 to
      * 14 are views captured only by id.
@@ -56,13 +56,13 @@ public class ForgetPwBinding extends GeneratedBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public ForgetPwBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ViewPharmacistForgetPswBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // mapBindings fills the array by slot index, so the casts in the other constructor depend
         // on these slot numbers matching the layout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private ForgetPwBinding(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
+    private ViewPharmacistForgetPswBindingImpl(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         // 8 is the number of observable slots handed to updateRegistration, which are ids 0 to 7
         // in onFieldChange.
         super(bindingComponent, root, 8 ,(android.widget.EditText) bindings[4] ,(android.widget.EditText) bindings[8] ,(android.widget.EditText) bindings[1] ,(android.widget.EditText) bindings[2] ,(android.widget.EditText) bindings[6] ,(ToolbarBinding) bindings[11] ,(android.widget.ImageView) bindings[3] ,(android.widget.ImageView) bindings[9] ,(android.widget.ImageView) bindings[7] ,(android.widget.TextView) bindings[14] ,(android.widget.TextView) bindings[5] ,(android.widget.TextView) bindings[13] ,(android.widget.TextView) bindings[12] ,(android.widget.TextView) bindings[10] );

@@ -11,10 +11,10 @@ import com.normeno.app.saas.pharmacist.ui.viewmodel.login.ForgetPwViewModel;
 
 /**
  * The binding class of view_pharmacist_forget_psw (ForgetPwViewModel), with the title bar's
- * binding as toolbar; its Impl is ForgetPwBinding. The three static labels found by id (password
+ * binding as toolbar; its Impl is ViewPharmacistForgetPswBindingImpl. The three static labels found by id (password
  * rule, new password, repeat password) are taken but not kept: nothing reads them.
  */
-public abstract class GeneratedBindingBase extends ViewDataBinding {
+public abstract class ViewPharmacistForgetPswBinding extends ViewDataBinding {
     public final EditText codeEdit;
     public final EditText ensurePwEdit;
     public final EditText phoneEdit;
@@ -28,7 +28,7 @@ public abstract class GeneratedBindingBase extends ViewDataBinding {
     public final TextView submitButton;
     public ForgetPwViewModel mViewModel;
 
-    protected GeneratedBindingBase(Object bindingComponent, View root, int localFieldCount,
+    protected ViewPharmacistForgetPswBinding(Object bindingComponent, View root, int localFieldCount,
             EditText codeEdit, EditText ensurePwEdit, EditText phoneEdit, EditText pictureCodeEdit, EditText pwEdit,
             ToolbarBinding toolbar, ImageView pictureCodeImage, ImageView ensurePwImage, ImageView pwImage,
             TextView pwRuleTextView, TextView sendCodeButton, TextView newPwLabelTextView,

@@ -33,7 +33,7 @@ import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-public class PrescriptionActivityBinding extends MainBinding {
+public class MainBindingImpl extends MainBinding {
 
   /**
    * No included layouts are mapped for this binding.
@@ -90,12 +90,12 @@ public class PrescriptionActivityBinding extends MainBinding {
    * The binding array is 64 slots long, which must stay above the highest index in use (63, in
    * sViewsWithIds).
    */
-  public PrescriptionActivityBinding(DataBindingComponent bindingComponent, View root) {
+  public MainBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 64, sIncludes, sViewsWithIds));
   }
 
-  private PrescriptionActivityBinding(DataBindingComponent bindingComponent, View root,
+  private MainBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 29 is the number of observable ids, 0 to 28, handled in onFieldChange. Each cast must match
     // the view type at that array slot, and the order must match MainBinding's constructor

@@ -30,7 +30,7 @@ import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
  * bit in mDirtyFlags. Setters and change callbacks only set bits; executeBindings reads them and
  * pushes values to the views.
  */
-public class LoginBinding extends DataBindingBase {
+public class ViewPharmacistLoginBindingImpl extends ViewPharmacistLoginBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,12 +58,12 @@ public class LoginBinding extends DataBindingBase {
     @NonNull
     public final View pictureCodeLineView;
 
-    public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewPharmacistLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 is the size of the bindings array, slots 0 to 25. Every bindings[n] index used in the
         // other constructor must stay below it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
-    private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewPharmacistLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 10 matches the ten observable slots, 0 to 9, passed to updateRegistration and
         // dispatched by onFieldChange. Adding an observable means raising it.
         super(bindingComponent, root, 10

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
-public class ActivityRegisterBinding extends RegisterBinding {
+public class RegisterBindingImpl extends RegisterBinding {
 
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	/**
@@ -47,12 +47,12 @@ public class ActivityRegisterBinding extends RegisterBinding {
 	public final View phoneLine;
 	public final TextView sendCodeButton;
 
-	public ActivityRegisterBinding(DataBindingComponent bindingComponent, View root) {
+	public RegisterBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// 13 is the slot count, indexes 0 to 12.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
 	}
 
-	private ActivityRegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private RegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// 5 matches the local field ids 0 to 4 used by updateRegistration and onFieldChange.
 		super(bindingComponent, root, 5
 				, (EditText) bindings[5]

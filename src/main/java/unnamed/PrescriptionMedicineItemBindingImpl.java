@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds one medicine row: tvName, tvSpec and tvUsage are filled from viewModel and its observable
  * entity.
  */
-public class PrescriptionMedicineItemBinding2 extends PrescriptionMedicineItemBinding {
+public class PrescriptionMedicineItemBindingImpl extends PrescriptionMedicineItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -29,7 +29,7 @@ public class PrescriptionMedicineItemBinding2 extends PrescriptionMedicineItemBi
     // bit 0: viewModel.entity, bit 1: viewModel, bit 2: invalidate all
     public long mDirtyFlags = -1L;
 
-    public PrescriptionMedicineItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public PrescriptionMedicineItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the number of views mapped; the private constructor reads bindings[0] to
         // bindings[3].
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -207,7 +207,7 @@ public class PrescriptionMedicineItemBinding2 extends PrescriptionMedicineItemBi
         super.requestRebind();
     }
 
-    private PrescriptionMedicineItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PrescriptionMedicineItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observable local fields; only the entity uses id 0.
         super(bindingComponent, root, 1);
         this.llRoot = (LinearLayout) bindings[0];

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.LoginViewModel;
 
 /**
- * The binding class of view_pharmacist_login (LoginViewModel); its Impl is LoginBinding. The four
+ * The binding class of view_pharmacist_login (LoginViewModel); its Impl is ViewPharmacistLoginBindingImpl. The four
  * static texts found by id (title, subtitle, phone prefix, agreement prefix) are taken but not
  * kept: nothing reads them.
  */
-public abstract class DataBindingBase extends ViewDataBinding {
+public abstract class ViewPharmacistLoginBinding extends ViewDataBinding {
     public final CheckBox serviceCheckBox;
     public final Group codeLoginGroup;
     public final EditText codeEditText;
@@ -36,7 +36,7 @@ public abstract class DataBindingBase extends ViewDataBinding {
     public final View pwLineView;
     public LoginViewModel mViewModel;
 
-    protected DataBindingBase(Object bindingComponent, View root, int localFieldCount,
+    protected ViewPharmacistLoginBinding(Object bindingComponent, View root, int localFieldCount,
             CheckBox serviceCheckBox, Group codeLoginGroup, EditText codeEditText, EditText phoneEditText,
             EditText pictureCodeEditText, EditText passwordEditText, ImageView pictureCodeImageView,
             ImageView showPwImageView, TextView loginButton, TextView titleTextView, TextView subtitleTextView,
