@@ -12,7 +12,7 @@ import java.util.List;
  * A RecyclerView adapter over a list, with row clicks reported to an OnItemClickListener.
  * Subclasses give the row layout and bind each row.
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHolder2> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     protected Context mContext;
     protected List<T> mDatas;
     protected OnItemClickListener mOnItemClickListener;
@@ -24,11 +24,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHo
 
     protected abstract int getItemLayoutId(int viewType);
 
-    protected abstract void convert(ViewHolder2 holder, T t, int position);
+    protected abstract void convert(ViewHolder holder, T t, int position);
 
     @Override
-    public ViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        final ViewHolder2 holder = ViewHolder2.createViewHolder(mContext, parent, getItemLayoutId(viewType));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final ViewHolder holder = ViewHolder.createViewHolder(mContext, parent, getItemLayoutId(viewType));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHo
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder2 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         convert(holder, mDatas.get(position), position);
     }
 

@@ -143,7 +143,7 @@ public class CertSigner {
                     params.put("msg", resultBean.getMessage());
                 }
                 EventTracker.record("bjca_sign_fail", params);
-                LogUtils2.i("=========", "签名失败!\n错误码：" + (resultBean != null ? resultBean.getStatus() : "") + "\n错误提示：" + (resultBean != null ? resultBean.getMessage() : ""));
+                LogHelper.i("=========", "签名失败!\n错误码：" + (resultBean != null ? resultBean.getStatus() : "") + "\n错误提示：" + (resultBean != null ? resultBean.getMessage() : ""));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * greenDAO session of the monitor report's database. Both of its DAOs work on MONITOR_API_TABLE:
- * the API table's hands out ApiRecord, the business table's (which ReportManager2 writes and
+ * the API table's hands out ApiRecord, the business table's (which ReportWriter writes and
  * ReportManager reads) hands out LogEntry. firstDao and secondDao are their configurations, whose
  * identity scopes DatabaseHolder.release clears.
  */

@@ -9,7 +9,7 @@ public interface ItemViewDelegate<T>
 
     boolean isForViewType(T item, int position);
 
-    void convert(ViewHolder2 holder, T t, int position);
+    void convert(ViewHolder holder, T t, int position);
 
 
 }

@@ -122,9 +122,9 @@ public class LogUploader {
      */
     public static void saveEvent(String msg, String code, String param) {
         if (param != null) {
-            ReportManager2.saveNormal(msg, code, param);
+            ReportWriter.saveNormal(msg, code, param);
         } else {
-            ReportManager2.saveNormal(msg, code);
+            ReportWriter.saveNormal(msg, code);
         }
     }
 }

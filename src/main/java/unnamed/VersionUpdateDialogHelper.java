@@ -118,7 +118,7 @@ public class VersionUpdateDialogHelper {
                                 // isComplete is true.
                                 progressBar.setProgress((int) progress);
                                 if (isComplete) {
-                                    LogUtils2.e("dev", fileName);
+                                    LogHelper.e("dev", fileName);
                                     apkPath = fileName;
                                     progressBar.setVisibility(View.GONE);
                                     downloadButton.setVisibility(View.GONE);

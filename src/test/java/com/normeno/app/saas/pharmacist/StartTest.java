@@ -34,7 +34,7 @@ import unnamed.ViewPharmacistLoginBinding;
 import unnamed.DbManager;
 import unnamed.ViewPharmacistLoginBindingImpl;
 import unnamed.ReportManager;
-import unnamed.ReportManager2;
+import unnamed.ReportWriter;
 
 /** The start: PharmacistApp, then the launcher's login screen bound to its view model. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,8 +106,8 @@ public class StartTest {
         Start.open(Start.launcher());
         ReportManager.getInstance().setProd(true);
         try {
-            assertTrue(ReportManager2.saveNormal("login", "start"));
-            ReportManager2.executor.submit(() -> { }).get();
+            assertTrue(ReportWriter.saveNormal("login", "start"));
+            ReportWriter.executor.submit(() -> { }).get();
             assertEquals(1, DbManager.instance.businessTable.dao.count());
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));

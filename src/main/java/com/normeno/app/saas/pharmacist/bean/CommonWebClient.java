@@ -21,7 +21,7 @@ import com.normeno.app.saas.pharmacist.ui.view.webview.CommonWebViewActivity;
 import me.goldze.mvvmhabit.base.BaseApplication;
 
 import unnamed.AppContext;
-import unnamed.LogUtils2;
+import unnamed.LogHelper;
 
 /**
  * 通用webclient
@@ -111,7 +111,7 @@ public abstract class CommonWebClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        LogUtils2.e("webclient", url);
+        LogHelper.e("webclient", url);
         Uri uri = Uri.parse(url);
 
         if (url.contains("protocol://action")) {

@@ -21,7 +21,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 import unnamed.EventReporter;
-import unnamed.LogUtils2;
+import unnamed.LogHelper;
 import unnamed.NotificationAlerts;
 import unnamed.UserPrefs;
 
@@ -100,7 +100,7 @@ public class MyPushMessageService extends JPushMessageService {
     public void onNotifyMessageOpened(Context context, NotificationMessage message){
         super.onNotifyMessageOpened(context, message);
         String data = message.notificationExtras;
-        LogUtils2.e("JIGUANG", data);
+        LogHelper.e("JIGUANG", data);
         NotificationBean notificationBean = new Gson().fromJson(data, NotificationBean.class);
         UserInfoBean userInfoBean = UserPrefs.getUser("user", UserInfoBean.class);
         if (userInfoBean != null) {

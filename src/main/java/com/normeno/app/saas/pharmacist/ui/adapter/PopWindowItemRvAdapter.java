@@ -9,7 +9,7 @@ import com.normeno.app.saas.pharmacist.bean.ItemBottomBean;
 import java.util.List;
 
 import unnamed.BaseItemAdapter;
-import unnamed.ViewHolder2;
+import unnamed.ViewHolder;
 
 public class PopWindowItemRvAdapter extends BaseItemAdapter<ItemBottomBean> {
     
@@ -22,7 +22,7 @@ public class PopWindowItemRvAdapter extends BaseItemAdapter<ItemBottomBean> {
      * the previous item's state.
      */
     @Override
-    public void convert(ViewHolder2 holder, ItemBottomBean comDrug, int position) {
+    public void convert(ViewHolder holder, ItemBottomBean comDrug, int position) {
         CheckBox checkBox = holder.getView(R.id.item_cb);
         checkBox.setChecked(comDrug.isChecked());
         holder.setText(R.id.item_tv, comDrug.getReason());

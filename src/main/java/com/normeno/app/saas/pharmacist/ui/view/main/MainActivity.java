@@ -61,7 +61,7 @@ import unnamed.CaFailHelper;
 import unnamed.CertSigner;
 import unnamed.CheckCodeDialog;
 import unnamed.ConfirmDialog;
-import unnamed.ConfirmDialog2;
+import unnamed.CaFailDialog;
 import unnamed.CountdownUtils;
 import unnamed.DensityUtils;
 import unnamed.DoctorStatusCallback;
@@ -430,8 +430,8 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
     }
 
     private void showCaAuthenticationFailDialog() {
-        ConfirmDialog2 loadingDialog = new ConfirmDialog2(mContext, false,
-                new ConfirmDialog2.ConfirmListener() {
+        CaFailDialog loadingDialog = new CaFailDialog(mContext, false,
+                new CaFailDialog.ConfirmListener() {
                     @Override
                     public void conform() {
                         String phone = AppContext.getContext().getString(R.string.call_service_phone);

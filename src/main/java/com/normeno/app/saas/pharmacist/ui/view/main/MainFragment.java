@@ -24,7 +24,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 import org.json.JSONObject;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
-import unnamed.LogUtils2;
+import unnamed.LogHelper;
 import unnamed.ToastHelper;
 import unnamed.HyCookieManager;
 import unnamed.FragmentMainBinding;
@@ -78,7 +78,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, BaseViewMode
             // and dropped.
             @Override
             public void showActionOverrideUrl(WebView view, Uri uri) {
-                LogUtils2.e("ljc", uri.toString());
+                LogHelper.e("ljc", uri.toString());
                 Log.w("=====WebView=", "showActionOverrideUrl:" + uri.toString());
                 try {
                     binding.webView.setProgressBarGone();

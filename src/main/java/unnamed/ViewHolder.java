@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The row holder of the recycler adapters: finds a row's views by id once and keeps them.
  */
-public class ViewHolder2 extends RecyclerView.ViewHolder {
+public class ViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();
     private final Context mContext;
 
-    public ViewHolder2(Context context, View itemView) {
+    public ViewHolder(Context context, View itemView) {
         super(itemView);
         mContext = context;
     }
 
-    public static ViewHolder2 createViewHolder(Context context, ViewGroup parent, int layoutId) {
+    public static ViewHolder createViewHolder(Context context, ViewGroup parent, int layoutId) {
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        return new ViewHolder2(context, itemView);
+        return new ViewHolder(context, itemView);
     }
 
     @SuppressWarnings("unchecked")
@@ -36,7 +36,7 @@ public class ViewHolder2 extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public ViewHolder2 setText(int viewId, String text) {
+    public ViewHolder setText(int viewId, String text) {
         TextView textView = getView(viewId);
         textView.setText(text);
         return this;

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log helper over android.util.Log; a null message is logged as "null".
  */
-public class LogUtils2 {
+public class LogHelper {
 
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));

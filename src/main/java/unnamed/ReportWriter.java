@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 /**
  * 加入到业务表中
  */
-public class ReportManager2 {
+public class ReportWriter {
 
     /**
      * One worker thread, so inserts run one at a time in the order saveDB queued them.

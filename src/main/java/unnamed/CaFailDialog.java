@@ -9,7 +9,7 @@ import com.normeno.app.saas.pharmacist.R;
 /**
  * @Description: 确认取消一个控件的dialog
  */
-public class ConfirmDialog2 {
+public class CaFailDialog {
     // 用来保存弹起的一个弹窗对象
     public Dialog dialog;
 
@@ -37,7 +37,7 @@ public class ConfirmDialog2 {
         }
     }
 
-    public ConfirmDialog2(Context context, Boolean cancelable, final ConfirmListener listener) {
+    public CaFailDialog(Context context, Boolean cancelable, final ConfirmListener listener) {
         if (null == dialog) {
             dialog = new Dialog(context, R.style.style_msg_dialog);
             dialog.setContentView(R.layout.dialog_ca_fail);

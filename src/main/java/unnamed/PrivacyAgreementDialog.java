@@ -23,7 +23,7 @@ import com.normeno.app.saas.pharmacist.R;
  * <p>description：隐私政策，服务协议提示对话框
  * <p/>
  */
-public class AgreementDialog2 {
+public class PrivacyAgreementDialog {
 
     /**
      * Shared static state. Each showDailog call overwrites it, so the spans always act on the most
@@ -52,7 +52,7 @@ public class AgreementDialog2 {
     }
 
     public static void setConfirmCallback(ConfirmCallback confirmCallback) {
-        AgreementDialog2.confirmCallback = confirmCallback;
+        PrivacyAgreementDialog.confirmCallback = confirmCallback;
     }
 
     /**
