@@ -28,7 +28,7 @@ public class CrashReportInit {
 
         // The user is read once, here. The callback below keeps this snapshot, so a later login or
         // logout does not change the "id" it attaches.
-        final UserInfoBean userInfo = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
+        final UserInfoBean userInfo = UserPrefs.getUser("user", UserInfoBean.class);
         strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
                     @Override
                     public Map<String, String> onCrashHandleStart(int crashType, String errorType,

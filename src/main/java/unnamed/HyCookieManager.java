@@ -20,7 +20,7 @@ public class HyCookieManager {
     public static void setHYCookies(String url) {
         if (TextUtils.isEmpty(url)) return;
         if (!isH5Url(url)) return;
-        UserInfoBean user = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
+        UserInfoBean user = UserPrefs.getUser("user", UserInfoBean.class);
         if (null == user) {
             return;
         }

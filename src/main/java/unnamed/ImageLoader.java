@@ -100,7 +100,6 @@ public class ImageLoader {
             return;
         }
 
-        RequestOptions options2 = new RequestOptions();
         // radius is given in dp and converted to pixels here; passing pixels would enlarge the
         // corners.
         RoundedCorners roundedCorners = new RoundedCorners(DensityUtils.dp2px(context,radius));   //调用 glide 库对图片进行圆角处理

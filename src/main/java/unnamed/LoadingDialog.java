@@ -17,7 +17,7 @@ public class LoadingDialog {
 		if (dialog == null) {
 			dialog = new Dialog(context, R.style.style_msg_dialog);
 			dialog.setContentView(R.layout.loadingdialog);
-			ImageView image_close = (ImageView) dialog.findViewById(R.id.image_close);
+			ImageView image_close = dialog.findViewById(R.id.image_close);
 			image_close.setOnClickListener(this::onCloseClicked);
 			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			dialog.setCanceledOnTouchOutside(cancel);

@@ -151,7 +151,7 @@ public class VersionUpdateDialogHelper {
         progressBar = view.findViewById(R.id.progress_bar);
         builder.setView(view);
         updateDialog = builder.create();
-        versionNameTextView.setText(String.valueOf("V" + versionInfo.getAppVersion()));
+        versionNameTextView.setText("V" + versionInfo.getAppVersion());
         //将文本中的'\n'字符替换为空格换行
         versionContentTextView.setText(versionInfo.getAppVersionDescription().replaceAll("\\\\n", " \n "));
         // A forced update hides the close icon, so the dialog offers no way out from its own view.
