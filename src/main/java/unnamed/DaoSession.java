@@ -15,24 +15,24 @@ import java.util.Map;
 /**
  * greenDAO session of the monitor report's database. Both of its DAOs work on MONITOR_API_TABLE:
  * the API table's hands out ApiRecord, the business table's (which ReportWriter writes and
- * ReportManager reads) hands out LogEntry. firstDao and secondDao are their configurations, whose
- * identity scopes DatabaseHolder.release clears.
+ * ReportManager reads) hands out LogEntry. apiTableDaoConfig and businessTableDaoConfig are their
+ * configurations, whose identity scopes DatabaseHolder.release clears.
  */
 public class DaoSession extends AbstractDaoSession {
-    public final DaoConfig firstDao;
-    public final DaoConfig secondDao;
+    public final DaoConfig apiTableDaoConfig;
+    public final DaoConfig businessTableDaoConfig;
     private final MonitorApiTableDao monitorApiTableDao;
     private final MonitorApiTableDao monitorBusinessTableDao;
 
     public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
-        firstDao = daoConfigMap.get(MonitorApiTableDao.class).clone();
-        firstDao.initIdentityScope(type);
-        secondDao = daoConfigMap.get(MonitorApiTableDao.class).clone();
-        secondDao.initIdentityScope(type);
-        monitorApiTableDao = new MonitorApiTableDao(firstDao, this);
-        monitorBusinessTableDao = new MonitorApiTableDao(secondDao, this) {
+        apiTableDaoConfig = daoConfigMap.get(MonitorApiTableDao.class).clone();
+        apiTableDaoConfig.initIdentityScope(type);
+        businessTableDaoConfig = daoConfigMap.get(MonitorApiTableDao.class).clone();
+        businessTableDaoConfig.initIdentityScope(type);
+        monitorApiTableDao = new MonitorApiTableDao(apiTableDaoConfig, this);
+        monitorBusinessTableDao = new MonitorApiTableDao(businessTableDaoConfig, this) {
             @Override
             public Object readEntity(Cursor cursor, int offset) {
                 LogEntry entry = new LogEntry();

@@ -48,8 +48,8 @@ public class DatabaseHolder {
         }
         if (null != daoSession) {
             // Clears cached entities so stale objects are not returned by a later session.
-            daoSession.firstDao.clearIdentityScope();
-            daoSession.secondDao.clearIdentityScope();
+            daoSession.apiTableDaoConfig.clearIdentityScope();
+            daoSession.businessTableDaoConfig.clearIdentityScope();
             daoSession = null;
         }
     }

@@ -22,10 +22,10 @@ public class InsertDao<T> {
      * -1 from the DAO counts as failure; any other result counts as success. The entity's toString
      * is logged either way.
      */
-    public  boolean insert(T T) {
+    public  boolean insert(T entity) {
         long result;
-        result = dao.insert(T);
-        Log.i("a", "insert Meizi :" + (result==-1 ? false : true) + "-->" + T.toString());
+        result = dao.insert(entity);
+        Log.i("a", "insert Meizi :" + (result==-1 ? false : true) + "-->" + entity.toString());
         return (result==-1 ? false : true);
     }
 

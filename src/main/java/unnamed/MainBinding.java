@@ -153,10 +153,10 @@ public abstract class MainBinding extends ViewDataBinding {
      * DataBindingUtil.getDefaultComponent() instead.
      */
     @Deprecated
-    public static MainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean floatToDp, Object component) {
+    public static MainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The boolean goes to inflateInternal in ViewDataBinding's attach-to-parent position, so
         // true adds the inflated view to root.
-        return (MainBinding) inflateInternal(inflater, R.layout.main, root, floatToDp, component);
+        return (MainBinding) inflateInternal(inflater, R.layout.main, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -177,8 +177,8 @@ public abstract class MainBinding extends ViewDataBinding {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static MainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean floatToDp) {
-        return inflate(inflater, root, floatToDp, DataBindingUtil.getDefaultComponent());
+    public static MainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -32,21 +32,21 @@ public class ReportWriter {
     /**
      * 正常情况调用
      */
-    public static boolean saveNormal(String baseParam, String error) {
-        return saveNormal(baseParam, error, null);
+    public static boolean saveNormal(String msg, String alias) {
+        return saveNormal(msg, alias, null);
     }
 
     /**
      * A null or empty argument leaves that field of the entry at its default; code is always set
      * to 200 for this path.
      */
-    public static boolean saveNormal(final String param, final String error, String remark) {
+    public static boolean saveNormal(final String msg, final String alias, String remark) {
         LogEntry logEntry = new LogEntry();
-        if (!TextUtils.isEmpty(param)) {
-            logEntry.msg = param;
+        if (!TextUtils.isEmpty(msg)) {
+            logEntry.msg = msg;
         }
-        if (!TextUtils.isEmpty(error)) {
-            logEntry.alias = error;
+        if (!TextUtils.isEmpty(alias)) {
+            logEntry.alias = alias;
         }
         if (!TextUtils.isEmpty(remark)) {
             logEntry.ext = remark;
