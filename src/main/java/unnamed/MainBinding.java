@@ -26,20 +26,20 @@ import com.normeno.app.saas.pharmacist.R;
  * binding variables, the adapter and the view model. Subclasses implement the setters.
  */
 public abstract class MainBinding extends ViewDataBinding {
-    public final Button actionButton;
-    public final ImageView arrowImage;
-    public final ImageView avatarImage;
-    public final ImageView badgeImage;
+    public final Button startWorkButton;
+    public final ImageView checkImage;
+    public final ImageView channelTagImage;
+    public final ImageView doctorSignImage;
     public final ImageView bannerImage;
-    public final ImageView cartImage;
-    public final TextView codeText;
-    public final ConstraintLayout contentLayout;
-    public final TextView countText;
+    public final ImageView pharmacistSignImage;
+    public final TextView remindText;
+    public final ConstraintLayout rxImageDetailLayout;
+    public final TextView fadadaAuthenticationText;
     public final TextView dateText;
     public final View dividerView;
     public final DrawerLayout drawerLayout;
-    public final TextView extraText;
-    public final ImageView iconImage;
+    public final TextView versionText;
+    public final ImageView ownerImage;
     /**
      * Binding variable. It is null until a value is stored, and getAdapter returns whatever is
      * stored here.
@@ -52,32 +52,32 @@ public abstract class MainBinding extends ViewDataBinding {
      */
     public MainViewModel mViewModel;
     public final View lineView;
-    public final TextView hintText;
-    public final TextView infoText;
-    public final TextView labelText;
-    public final ImageView logoImage;
-    public final ConstraintLayout rootLayout;
-    public final TextView moreText;
+    public final TextView rxWaitNumText;
+    public final TextView hospitalText;
+    public final TextView rxImageDetailReloadText;
+    public final ImageView stopWorkBgImage;
+    public final ConstraintLayout caAuthenticationLayout;
+    public final TextView prescriptionText;
+    public final TextView caAuthenticationText;
+    public final TextView passText;
+    public final RoundAngleImageView headIconImage;
     public final TextView nameText;
-    public final TextView noticeText;
-    public final RoundAngleImageView productImage;
-    public final TextView descText;
-    public final TextView phoneText;
-    public final TextView priceText;
-    public final TextView statusText;
-    public final TextView subtitleText;
-    public final ImageView searchImage;
+    public final TextView totalAuditCountText;
+    public final TextView caAuthenticationStatusText;
+    public final TextView rejectText;
+    public final TextView serviceText;
+    public final ImageView rxImage;
     public final View spacerView;
     public final View shadowView;
     public final SmartRefreshLayout refreshLayout;
-    public final TextView addressText;
-    public final TextView timeText;
+    public final TextView monthAuditCountText;
+    public final TextView fadadaAuthenticationStatusText;
     public final TextView typeText;
     public final TextView unitText;
     public final TextView amountText;
     public final TextView titleText;
-    public final TextView tipText;
-    public final TextView valueText;
+    public final TextView hotlineText;
+    public final TextView settingText;
     public abstract void setAdapter(MainAdapter adapter);
     public abstract void setViewModel(MainViewModel viewModel);
 
@@ -85,54 +85,54 @@ public abstract class MainBinding extends ViewDataBinding {
      * Callers must pass arguments in exactly this order. Many neighbouring parameters share a
      * type, so a swapped pair still compiles and binds the wrong view.
      */
-    public MainBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, ConstraintLayout rootLayout, ImageView image1, ImageView image2,
-                          ImageView avatarImage, ImageView image4, ImageView image5, ImageView iconImage, ImageView image7, ImageView bannerImage, ImageView arrowImage, ImageView logoImage,
-                          ImageView image11, ImageView image12, ImageView badgeImage, ImageView cartImage, ImageView searchImage, ImageView image16, LinearLayout infoLayout,
-                          RoundAngleImageView productImage, ConstraintLayout contentLayout,
-                          RelativeLayout contentLayout2, ScrollView scrollView, SmartRefreshLayout refreshLayout, Toolbar toolBar, TextView titleText, TextView nameText,
-                          TextView priceText, TextView countText, TextView timeText, TextView infoText, TextView tipText, TextView descText, TextView amountText, TextView phoneText,
-                          TextView addressText, TextView noticeText, TextView moreText, TextView statusText, TextView labelText, TextView subtitleText, TextView valueText, TextView hintText,
-                          TextView dateText, TextView typeText, TextView codeText, TextView unitText, TextView extraText, View dividerView, View lineView, View shadowView, View spacerView,
+    public MainBinding(Object _bindingComponent, View _root, int _localFieldCount, Button startWorkButton, ConstraintLayout caAuthenticationLayout, ImageView ivImageTwo, ImageView ivImageThree,
+                          ImageView channelTagImage, ImageView tvDetailes, ImageView msHearing, ImageView ownerImage, ImageView viewTwo, ImageView bannerImage, ImageView checkImage, ImageView stopWorkBgImage,
+                          ImageView ivImageOne, ImageView tvServiceNumHint, ImageView doctorSignImage, ImageView pharmacistSignImage, ImageView rxImage, ImageView ivShowDiagnoseTag, LinearLayout infoLayout,
+                          RoundAngleImageView headIconImage, ConstraintLayout rxImageDetailLayout,
+                          RelativeLayout llPreClildTag, ScrollView scrollView, SmartRefreshLayout refreshLayout, Toolbar toolBar, TextView titleText, TextView caAuthenticationText,
+                          TextView caAuthenticationStatusText, TextView fadadaAuthenticationText, TextView fadadaAuthenticationStatusText, TextView hospitalText, TextView hotlineText, TextView nameText, TextView amountText, TextView totalAuditCountText,
+                          TextView monthAuditCountText, TextView passText, TextView prescriptionText, TextView rejectText, TextView rxImageDetailReloadText, TextView serviceText, TextView settingText, TextView rxWaitNumText,
+                          TextView dateText, TextView typeText, TextView remindText, TextView unitText, TextView versionText, View dividerView, View lineView, View shadowView, View spacerView,
                           DrawerLayout drawerLayout) {
         // _localFieldCount is the number of observable fields the base class tracks for this
         // binding.
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
-        this.rootLayout = rootLayout;
-        this.avatarImage = avatarImage;
-        this.iconImage = iconImage;
+        this.startWorkButton = startWorkButton;
+        this.caAuthenticationLayout = caAuthenticationLayout;
+        this.channelTagImage = channelTagImage;
+        this.ownerImage = ownerImage;
         this.bannerImage = bannerImage;
-        this.arrowImage = arrowImage;
-        this.logoImage = logoImage;
-        this.badgeImage = badgeImage;
-        this.cartImage = cartImage;
-        this.searchImage = searchImage;
-        this.productImage = productImage;
-        this.contentLayout = contentLayout;
+        this.checkImage = checkImage;
+        this.stopWorkBgImage = stopWorkBgImage;
+        this.doctorSignImage = doctorSignImage;
+        this.pharmacistSignImage = pharmacistSignImage;
+        this.rxImage = rxImage;
+        this.headIconImage = headIconImage;
+        this.rxImageDetailLayout = rxImageDetailLayout;
         this.refreshLayout = refreshLayout;
         this.titleText = titleText;
+        this.caAuthenticationText = caAuthenticationText;
+        this.caAuthenticationStatusText = caAuthenticationStatusText;
+        this.fadadaAuthenticationText = fadadaAuthenticationText;
+        this.fadadaAuthenticationStatusText = fadadaAuthenticationStatusText;
+        this.hospitalText = hospitalText;
+        this.hotlineText = hotlineText;
         this.nameText = nameText;
-        this.priceText = priceText;
-        this.countText = countText;
-        this.timeText = timeText;
-        this.infoText = infoText;
-        this.tipText = tipText;
-        this.descText = descText;
         this.amountText = amountText;
-        this.phoneText = phoneText;
-        this.addressText = addressText;
-        this.noticeText = noticeText;
-        this.moreText = moreText;
-        this.statusText = statusText;
-        this.labelText = labelText;
-        this.subtitleText = subtitleText;
-        this.valueText = valueText;
-        this.hintText = hintText;
+        this.totalAuditCountText = totalAuditCountText;
+        this.monthAuditCountText = monthAuditCountText;
+        this.passText = passText;
+        this.prescriptionText = prescriptionText;
+        this.rejectText = rejectText;
+        this.rxImageDetailReloadText = rxImageDetailReloadText;
+        this.serviceText = serviceText;
+        this.settingText = settingText;
+        this.rxWaitNumText = rxWaitNumText;
         this.dateText = dateText;
         this.typeText = typeText;
-        this.codeText = codeText;
+        this.remindText = remindText;
         this.unitText = unitText;
-        this.extraText = extraText;
+        this.versionText = versionText;
         this.dividerView = dividerView;
         this.lineView = lineView;
         this.spacerView = spacerView;

@@ -155,13 +155,13 @@ public class MainBindingImpl extends MainBinding {
         , (View) bindings[59]
         , (DrawerLayout) bindings[0]
     );
-    this.actionButton.setTag(null);
-    this.rootLayout.setTag(null);
-    this.avatarImage.setTag(null);
-    this.iconImage.setTag(null);
+    this.startWorkButton.setTag(null);
+    this.caAuthenticationLayout.setTag(null);
+    this.channelTagImage.setTag(null);
+    this.ownerImage.setTag(null);
     this.bannerImage.setTag(null);
-    this.arrowImage.setTag(null);
-    this.logoImage.setTag(null);
+    this.checkImage.setTag(null);
+    this.stopWorkBgImage.setTag(null);
     // These eleven views exist only in this subclass. They are taken from the same array after the
     // superclass constructor has taken its share, and no index is shared between the two sets.
     this.rxDateText = (TextView) bindings[10];
@@ -186,25 +186,25 @@ public class MainBindingImpl extends MainBinding {
     this.rxJosnDetailLayout.setTag(null);
     this.rxNoText = (TextView) bindings[9];
     this.rxNoText.setTag(null);
-    this.productImage.setTag(null);
-    this.contentLayout.setTag(null);
+    this.headIconImage.setTag(null);
+    this.rxImageDetailLayout.setTag(null);
+    this.caAuthenticationText.setTag(null);
+    this.caAuthenticationStatusText.setTag(null);
+    this.fadadaAuthenticationText.setTag(null);
+    this.fadadaAuthenticationStatusText.setTag(null);
+    this.hospitalText.setTag(null);
+    this.hotlineText.setTag(null);
+    this.totalAuditCountText.setTag(null);
+    this.monthAuditCountText.setTag(null);
     this.nameText.setTag(null);
-    this.priceText.setTag(null);
-    this.countText.setTag(null);
-    this.timeText.setTag(null);
-    this.infoText.setTag(null);
-    this.tipText.setTag(null);
-    this.phoneText.setTag(null);
-    this.addressText.setTag(null);
-    this.descText.setTag(null);
-    this.noticeText.setTag(null);
-    this.moreText.setTag(null);
-    this.statusText.setTag(null);
-    this.labelText.setTag(null);
-    this.subtitleText.setTag(null);
-    this.valueText.setTag(null);
-    this.hintText.setTag(null);
-    this.extraText.setTag(null);
+    this.passText.setTag(null);
+    this.prescriptionText.setTag(null);
+    this.rejectText.setTag(null);
+    this.rxImageDetailReloadText.setTag(null);
+    this.serviceText.setTag(null);
+    this.settingText.setTag(null);
+    this.rxWaitNumText.setTag(null);
+    this.versionText.setTag(null);
     this.dividerView.setTag(null);
     this.lineView.setTag(null);
     this.spacerView.setTag(null);
@@ -988,7 +988,7 @@ public class MainBindingImpl extends MainBinding {
         }
         // the view is hidden while fddSwitch is on
         viewModelFddSwitchViewGONEViewVISIBLE = viewModelFddSwitchGet ? View.GONE : View.VISIBLE;
-        // countText shows one of two fixed labels chosen by fddSwitch. The same view also carries
+        // fadadaAuthenticationText shows one of two fixed labels chosen by fddSwitch. The same view also carries
         // the FadadaAuthentication click command bound below.
         viewModelFddSwitchAuthText = viewModelFddSwitchGet ? "CA\u8ba4\u8bc1" : "\u6cd5\u5927\u5927\u8ba4\u8bc1";
       }
@@ -997,42 +997,42 @@ public class MainBindingImpl extends MainBinding {
     // The ObservableInt value goes to setVisibility unchanged, so the view model must hold one of
     // the View visibility constants.
     if ((dirtyFlags & 0xc0000040L) != 0) {
-      this.actionButton.setVisibility(viewModelStartWorkVisibleObservableGet);
+      this.startWorkButton.setVisibility(viewModelStartWorkVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0000000L) != 0) {
-      // actionButton takes the start-work command here, while its visibility comes from
+      // startWorkButton takes the start-work command here, while its visibility comes from
       // startWorkVisibleObservable above.
-      ViewAdapter.onClickCommand(this.actionButton, viewModelStartWorkOnClick, false);
-      ViewAdapter.onClickCommand(this.iconImage, viewModelOwnerOnClick, false);
-      ViewAdapter.onClickCommand(this.arrowImage, viewModelCheckOnClick, false);
+      ViewAdapter.onClickCommand(this.startWorkButton, viewModelStartWorkOnClick, false);
+      ViewAdapter.onClickCommand(this.ownerImage, viewModelOwnerOnClick, false);
+      ViewAdapter.onClickCommand(this.checkImage, viewModelCheckOnClick, false);
       ViewAdapter.onClickCommand(this.stopWorkText, viewModelStopWorkOnClick, false);
-      ViewAdapter.onClickCommand(this.nameText, viewModelCaAuthenticationOnClickCommand, false);
-      ViewAdapter.onClickCommand(this.countText, viewModelFadadaAuthenticationOnClickCommand, false);
-      ViewAdapter.onClickCommand(this.tipText, viewModelHotlineOnClickCommand, false);
-      ViewAdapter.onClickCommand(this.noticeText, viewModelPassOnClick, false);
-      ViewAdapter.onClickCommand(this.moreText, viewModelPrescriptionOnClickCommand, false);
-      ViewAdapter.onClickCommand(this.statusText, viewModelRejectedOnClick, false);
-      ViewAdapter.onClickCommand(this.labelText, viewModelRxImageDetailReloadOnClick, false);
-      ViewAdapter.onClickCommand(this.subtitleText, viewModelServiceOnClickCommand, false);
-      ViewAdapter.onClickCommand(this.valueText, viewModelSettingOnClickCommand, false);
+      ViewAdapter.onClickCommand(this.caAuthenticationText, viewModelCaAuthenticationOnClickCommand, false);
+      ViewAdapter.onClickCommand(this.fadadaAuthenticationText, viewModelFadadaAuthenticationOnClickCommand, false);
+      ViewAdapter.onClickCommand(this.hotlineText, viewModelHotlineOnClickCommand, false);
+      ViewAdapter.onClickCommand(this.passText, viewModelPassOnClick, false);
+      ViewAdapter.onClickCommand(this.prescriptionText, viewModelPrescriptionOnClickCommand, false);
+      ViewAdapter.onClickCommand(this.rejectText, viewModelRejectedOnClick, false);
+      ViewAdapter.onClickCommand(this.rxImageDetailReloadText, viewModelRxImageDetailReloadOnClick, false);
+      ViewAdapter.onClickCommand(this.serviceText, viewModelServiceOnClickCommand, false);
+      ViewAdapter.onClickCommand(this.settingText, viewModelSettingOnClickCommand, false);
     }
-    // One mask drives both rootLayout visibility and the countText label, so both always change
+    // One mask drives both caAuthenticationLayout visibility and the fadadaAuthenticationText label, so both always change
     // together.
     if ((dirtyFlags & 0xd0000000L) != 0) {
-      this.rootLayout.setVisibility(viewModelFddSwitchViewGONEViewVISIBLE);
-      TextViewBindingAdapter.setText(this.countText, viewModelFddSwitchAuthText);
+      this.caAuthenticationLayout.setVisibility(viewModelFddSwitchViewGONEViewVISIBLE);
+      TextViewBindingAdapter.setText(this.fadadaAuthenticationText, viewModelFddSwitchAuthText);
     }
     if ((dirtyFlags & 0xc0800000L) != 0) {
-      this.avatarImage.setVisibility(viewModelRxImageChannelTagVisibleObservableGet);
+      this.channelTagImage.setVisibility(viewModelRxImageChannelTagVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0000800L) != 0) {
       this.bannerImage.setVisibility(viewModelRxEmptyVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0008000L) != 0) {
-      this.arrowImage.setVisibility(viewModelCheckVisibleObservableGet);
+      this.checkImage.setVisibility(viewModelCheckVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0001000L) != 0) {
-      this.logoImage.setVisibility(viewModelStopWorkBgVisibleObservableGet);
+      this.stopWorkBgImage.setVisibility(viewModelStopWorkBgVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0100000L) != 0) {
       TextViewBindingAdapter.setText(this.rxDateText, viewModelRxDateGet);
@@ -1078,43 +1078,43 @@ public class MainBindingImpl extends MainBinding {
       TextViewBindingAdapter.setText(this.rxNoText, viewModelRxNoGet);
     }
     if ((dirtyFlags & 0xc8000000L) != 0) {
-      me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.productImage, viewModelHeadIconGet, 0);
+      me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.headIconImage, viewModelHeadIconGet, 0);
     }
     if ((dirtyFlags & 0xc0400000L) != 0) {
-      this.contentLayout.setVisibility(viewModelRxImageDetailLayoutVisibleObservableGet);
+      this.rxImageDetailLayout.setVisibility(viewModelRxImageDetailLayoutVisibleObservableGet);
     }
     // One observable drives three views. Another view tied to the same visibility belongs in this
     // block.
     if ((dirtyFlags & 0xc0020000L) != 0) {
-      this.priceText.setVisibility(viewModelCaAuthenticationStatusVisibleObservableGet);
+      this.caAuthenticationStatusText.setVisibility(viewModelCaAuthenticationStatusVisibleObservableGet);
       this.dividerView.setVisibility(viewModelCaAuthenticationStatusVisibleObservableGet);
       this.lineView.setVisibility(viewModelCaAuthenticationStatusVisibleObservableGet);
     }
     // One observable drives two views here as well.
     if ((dirtyFlags & 0xc0000008L) != 0) {
-      this.timeText.setVisibility(viewModelFadadaAuthenticationStatusVisibleObservableGet);
+      this.fadadaAuthenticationStatusText.setVisibility(viewModelFadadaAuthenticationStatusVisibleObservableGet);
       this.spacerView.setVisibility(viewModelFadadaAuthenticationStatusVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0000020L) != 0) {
-      TextViewBindingAdapter.setText(this.infoText, viewModelHospitalFieldGet);
+      TextViewBindingAdapter.setText(this.hospitalText, viewModelHospitalFieldGet);
     }
     if ((dirtyFlags & 0xc0080000L) != 0) {
-      TextViewBindingAdapter.setText(this.phoneText, viewModelTotalAuditCountGet);
+      TextViewBindingAdapter.setText(this.totalAuditCountText, viewModelTotalAuditCountGet);
     }
     if ((dirtyFlags & 0xc0000004L) != 0) {
-      TextViewBindingAdapter.setText(this.addressText, viewModelMonthAuditCountGet);
+      TextViewBindingAdapter.setText(this.monthAuditCountText, viewModelMonthAuditCountGet);
     }
     if ((dirtyFlags & 0xc0010000L) != 0) {
-      TextViewBindingAdapter.setText(this.descText, viewModelNameFieldGet);
+      TextViewBindingAdapter.setText(this.nameText, viewModelNameFieldGet);
     }
     if ((dirtyFlags & 0xc0040000L) != 0) {
-      this.labelText.setVisibility(viewModelRxImageDetailReloadVisibleObservableGet);
+      this.rxImageDetailReloadText.setVisibility(viewModelRxImageDetailReloadVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0000400L) != 0) {
-      TextViewBindingAdapter.setText(this.hintText, viewModelRxWaitNumGet);
+      TextViewBindingAdapter.setText(this.rxWaitNumText, viewModelRxWaitNumGet);
     }
     if ((dirtyFlags & 0xc0000100L) != 0) {
-      TextViewBindingAdapter.setText(this.extraText, viewModelVersionFieldGet);
+      TextViewBindingAdapter.setText(this.versionText, viewModelVersionFieldGet);
     }
   }
     @Override

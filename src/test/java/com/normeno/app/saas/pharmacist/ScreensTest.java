@@ -114,15 +114,15 @@ public class ScreensTest {
     public void mainWithTheDrawersPharmacist() throws Exception {
         MainBinding binding = logIn(login);
         assertTrue(binding.mViewModel instanceof MainViewModel);
-        binding.iconImage.performClick();
+        binding.ownerImage.performClick();
         Start.settle();
-        assertEquals("王药师", binding.descText.getText().toString());
+        assertEquals("王药师", binding.nameText.getText().toString());
     }
 
     @Test
     public void settings() throws Exception {
         MainBinding main = logIn(login);
-        Activity page = tap((Activity) main.getRoot().getContext(), main.valueText, SettingActivity.class);
+        Activity page = tap((Activity) main.getRoot().getContext(), main.settingText, SettingActivity.class);
         ActivitySettingBinding binding = StartTest.binding(page);
         assertTrue(binding.mViewModel instanceof SettingViewModel);
         assertEquals("设置", binding.toolbar.centerTv.getText().toString());

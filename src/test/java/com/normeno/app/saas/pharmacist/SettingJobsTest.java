@@ -45,7 +45,7 @@ public class SettingJobsTest {
 
     private Activity openSettings() throws Exception {
         MainBinding binding = StartTest.binding(main);
-        return ScreensTest.tap(main, binding.valueText, SettingActivity.class);
+        return ScreensTest.tap(main, binding.settingText, SettingActivity.class);
     }
 
     @Test

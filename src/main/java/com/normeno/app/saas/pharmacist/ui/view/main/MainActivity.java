@@ -324,7 +324,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
     }
 
     /**
-     * Shows the reload control and clears codeText when the image fails. It hides the control
+     * Shows the reload control and clears remindText when the image fails. It hides the control
      * again once an image arrives. Both return false, so Glide still delivers the result or error
      * to the target.
      */
@@ -332,7 +332,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         @Override
         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             viewModel.rxImageDetailReloadVisibleObservable.set(View.VISIBLE);
-            binding.codeText.setText("");
+            binding.remindText.setText("");
             return false;
         }
 
@@ -871,10 +871,10 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
                     binding.bannerImage.setImageResource(R.drawable.home_have_prescription);
-                    binding.arrowImage.setImageResource(R.drawable.review_now);
+                    binding.checkImage.setImageResource(R.drawable.review_now);
                 } else {
                     binding.bannerImage.setImageResource(R.drawable.home_no_prescription);
-                    binding.arrowImage.setImageResource(R.drawable.go_to_work);
+                    binding.checkImage.setImageResource(R.drawable.go_to_work);
                 }
             }
         });
@@ -888,7 +888,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
                     // an image, which leaves the view empty.
                     byte[] bytes = android.util.Base64.decode(doctorSign, Base64.DEFAULT);  //将字符串转换为byte数组
                     Bitmap imagebitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    binding.badgeImage.setImageBitmap(imagebitmap);
+                    binding.doctorSignImage.setImageBitmap(imagebitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -899,10 +899,10 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
             @Override
             public void onChanged(String doctorSign) {
                 try {
-                    // Same decoding as the doctor signature, shown in cartImage.
+                    // Same decoding as the doctor signature, shown in pharmacistSignImage.
                     byte[] bytes = android.util.Base64.decode(doctorSign, Base64.DEFAULT);  //将字符串转换为byte数组
                     Bitmap imagebitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    binding.cartImage.setImageBitmap(imagebitmap);
+                    binding.pharmacistSignImage.setImageBitmap(imagebitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -912,7 +912,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         viewModel.uc.rxImageEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String url) {
-                ImageLoader.loadImgWithRoundedCorners(mContext, binding.searchImage, url, 14);
+                ImageLoader.loadImgWithRoundedCorners(mContext, binding.rxImage, url, 14);
                 // 处方
                 RoundedCorners roundedCorners = new RoundedCorners(DensityUtils.dp2px(mContext, 14));
                 RequestOptions options = new RequestOptions();
@@ -922,14 +922,14 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
                 Glide.with(mContext).load(url)
                         .listener(mListener)
                         .apply(options)
-                        .into(binding.searchImage);
+                        .into(binding.rxImage);
             }
         });
 
         viewModel.uc.rxTextRemindEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String text) {
-                binding.codeText.setText(text);
+                binding.remindText.setText(text);
             }
         });
         viewModel.uc.callEvent.observe(this, new Observer() {

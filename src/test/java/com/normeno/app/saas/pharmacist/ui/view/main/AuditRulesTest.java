@@ -39,7 +39,7 @@ public class AuditRulesTest extends MainScreen {
     public void error20009AsksForFadadaFreeSigning() throws Exception {
         BackendServer.Prescription rx = takeTheImagePrescription();
         pharmacist().fdd.addProperty("fddAuthorizeFreeSignStatus", 0);
-        tap(binding.noticeText);
+        tap(binding.passText);
         assertNull(rx.auditStatus);
         tap("去完成");
         assertTrue(started().getStringExtra("url").contains("h5/pharmacist/fadadaQualification?"));
@@ -49,7 +49,7 @@ public class AuditRulesTest extends MainScreen {
     public void error40015OffersTheNextPrescription() throws Exception {
         BackendServer.Prescription rx = takeTheImagePrescription();
         rx.auditStatus = "1";
-        tap(binding.noticeText);
+        tap(binding.passText);
         assertNotNull(view("当前处方已被审核，请重新选择。"));
         tap("继续审方");
         assertEquals("No.CF202405010003", binding.rxNoText.getText().toString());
@@ -59,18 +59,18 @@ public class AuditRulesTest extends MainScreen {
     public void error40016ShowsTheTimeoutAndTheScreenWaitsAgain() throws Exception {
         BackendServer.Prescription rx = takeTheImagePrescription();
         rx.deadline = 0;
-        tap(binding.noticeText);
+        tap(binding.passText);
         tap("我知道了");
         assertNull(rx.auditStatus);
         assertEquals(View.GONE, binding.rxDetailLayout.getVisibility());
-        assertEquals("2", binding.hintText.getText().toString());
+        assertEquals("2", binding.rxWaitNumText.getText().toString());
     }
 
     @Test
     public void error40020ToastsTheServersMessageAndTheScreenWaitsAgain() throws Exception {
         BackendServer.Prescription rx = takeTheImagePrescription();
         rx.takenBy = "ph-0002";
-        tap(binding.noticeText);
+        tap(binding.passText);
         assertEquals("处方已被释放或不存在", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals(View.GONE, binding.rxDetailLayout.getVisibility());
     }
@@ -78,15 +78,15 @@ public class AuditRulesTest extends MainScreen {
     @Test
     public void takesAreSentAtLeastHalfASecondApart() throws Exception {
         openMain();
-        tap(binding.actionButton);
+        tap(binding.startWorkButton);
         // two taps at once, then one more than half a second after the first, before any answer
         // is shown: each request sent clears the medicine list, each answer adds its two medicines
-        binding.arrowImage.performClick();
-        binding.arrowImage.performClick();
+        binding.checkImage.performClick();
+        binding.checkImage.performClick();
         Field lastClick = MainActivity.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(main, lastClick.getLong(main) - 600);
-        binding.arrowImage.performClick();
+        binding.checkImage.performClick();
         Start.settle();
         assertEquals(4, binding.mViewModel.observableList.size());
     }
@@ -95,11 +95,11 @@ public class AuditRulesTest extends MainScreen {
     public void noReasonOrABlankOtherReasonIsRefused() throws Exception {
         openMain();
         startAndTake();
-        tap(binding.statusText);
+        tap(binding.rejectText);
         tap("提交");
         assertEquals("请填写审核未通过原因", ShadowToast.getTextOfLatestToast());
 
-        tap(binding.statusText);
+        tap(binding.rejectText);
         tap((View) view("其他").getParent());
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_other_reason)).setText("  ");
         tap("提交");
@@ -111,7 +111,7 @@ public class AuditRulesTest extends MainScreen {
     public void aDowngradedImagePrescriptionWithoutASignatureIsNotPassed() throws Exception {
         BackendServer.Prescription rx = takeTheImagePrescription();
         pharmacist().fdd.addProperty("downFlag", true);
-        tap(binding.noticeText);
+        tap(binding.passText);
         assertNotNull(view("请先在【我的-设置-药师签名】中设置签名后再进行操作。"));
         assertNull(view("暂未检测到本地证书，请先下载激活"));
         assertNull(rx.auditStatus);

@@ -73,16 +73,16 @@ public class MainJobsTest extends MainScreen {
         pharmacist().working = true;
         openMain();
         assertEquals(View.VISIBLE, binding.stopWorkText.getVisibility());
-        assertEquals(View.GONE, binding.actionButton.getVisibility());
-        assertEquals("3", binding.hintText.getText().toString());
+        assertEquals(View.GONE, binding.startWorkButton.getVisibility());
+        assertEquals("3", binding.rxWaitNumText.getText().toString());
 
         prescriptions().remove(0);
         pullToRefresh();
-        assertEquals("2", binding.hintText.getText().toString());
+        assertEquals("2", binding.rxWaitNumText.getText().toString());
 
         tap(binding.stopWorkText);
         assertEquals(false, pharmacist().working);
-        assertEquals(View.VISIBLE, binding.actionButton.getVisibility());
+        assertEquals(View.VISIBLE, binding.startWorkButton.getVisibility());
         assertEquals(View.GONE, binding.currentNumLayout.getVisibility());
     }
 
@@ -93,7 +93,7 @@ public class MainJobsTest extends MainScreen {
         pharmacist().ca.addProperty("signatureStatus", 0);
         pharmacist().ca.addProperty("agreementStatus", 0);
         openMain();
-        tap(binding.actionButton);
+        tap(binding.startWorkButton);
         tap("去认证");
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         Dialog code = CheckCodeDialog.dialog;
@@ -105,14 +105,14 @@ public class MainJobsTest extends MainScreen {
         assertTrue(started().getStringExtra("url").contains("h5/pharmacist/sign?"));
 
         pharmacist().ca.addProperty("signatureStatus", 1);
-        tap(binding.actionButton);
+        tap(binding.startWorkButton);
         tap("去认证");
         Intent agreement = started();
         assertEquals("合同签署", agreement.getStringExtra("titleName"));
         assertTrue(agreement.getStringExtra("url").contains("h5/pharmacist/contract?"));
 
         pharmacist().ca.addProperty("agreementStatus", 1);
-        tap(binding.actionButton);
+        tap(binding.startWorkButton);
         assertTrue(pharmacist().working);
         assertEquals(View.VISIBLE, binding.stopWorkText.getVisibility());
     }
@@ -122,7 +122,7 @@ public class MainJobsTest extends MainScreen {
         pharmacist().authType = "4";
         pharmacist().ca.addProperty("certifyStatus", 2);
         openMain();
-        tap(binding.actionButton);
+        tap(binding.startWorkButton);
         tap("去认证");
         tap("联系客服");
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -133,7 +133,7 @@ public class MainJobsTest extends MainScreen {
     public void startWorkUnderTheContractLockAsksForFreePasswordSigningAndStoresIt() throws Exception {
         pharmacist().authType = "2";
         openMain();
-        tap(binding.actionButton);
+        tap(binding.startWorkButton);
         tap("《免密签名协议》");
         assertTrue(started().getStringExtra("url").contains("h5/pharmacist/agreement?"));
         ((CheckBox) view("我已阅读并同意")).setChecked(true);
@@ -143,7 +143,7 @@ public class MainJobsTest extends MainScreen {
         assertEquals(1, UserPrefs.getUserAuthSign());
         assertEquals(false, pharmacist().working);
 
-        tap(binding.actionButton);
+        tap(binding.startWorkButton);
         assertTrue(pharmacist().working);
     }
 
@@ -151,7 +151,7 @@ public class MainJobsTest extends MainScreen {
     public void startWorkWithoutFadadaCertificationOpensItsPage() throws Exception {
         openMain();
         pharmacist().fdd.addProperty("fddCaAuthCompleted", false);
-        tap(binding.actionButton);
+        tap(binding.startWorkButton);
         tap("去认证");
         assertTrue(started().getStringExtra("url").contains("h5/pharmacist/fadadaQualification?"));
         assertEquals(false, pharmacist().working);
@@ -161,7 +161,7 @@ public class MainJobsTest extends MainScreen {
     public void theSettingsSignatureDialogOpensTheSettingsAtTheSignature() throws Exception {
         openMain();
         pharmacist().fdd.addProperty("downFlag", true);
-        tap(binding.actionButton);
+        tap(binding.startWorkButton);
         tap("前往设置");
         Intent settings = started();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
@@ -191,27 +191,27 @@ public class MainJobsTest extends MainScreen {
         rx.inquiryPrescriptionDetails = null; // the stand-in then fails to draw the picture
         openMain();
         startAndTake();
-        waitUntil(() -> binding.labelText.getVisibility() == View.VISIBLE); // Glide loads on its own threads
-        assertEquals(View.VISIBLE, binding.contentLayout.getVisibility());
-        assertEquals(View.VISIBLE, binding.labelText.getVisibility());
-        assertNull(binding.searchImage.getDrawable());
+        waitUntil(() -> binding.rxImageDetailReloadText.getVisibility() == View.VISIBLE); // Glide loads on its own threads
+        assertEquals(View.VISIBLE, binding.rxImageDetailLayout.getVisibility());
+        assertEquals(View.VISIBLE, binding.rxImageDetailReloadText.getVisibility());
+        assertNull(binding.rxImage.getDrawable());
 
         rx.inquiryPrescriptionDetails = medicines;
-        tap(binding.labelText);
-        waitUntil(() -> binding.labelText.getVisibility() == View.GONE);
-        assertNotNull(binding.searchImage.getDrawable());
-        assertEquals(View.GONE, binding.labelText.getVisibility());
+        tap(binding.rxImageDetailReloadText);
+        waitUntil(() -> binding.rxImageDetailReloadText.getVisibility() == View.GONE);
+        assertNotNull(binding.rxImage.getDrawable());
+        assertEquals(View.GONE, binding.rxImageDetailReloadText.getVisibility());
     }
 
     @Test
     public void aPrescriptionTakenByAnotherShowsTheTakenDialog() throws Exception {
         openMain();
-        tap(binding.actionButton);
+        tap(binding.startWorkButton);
         for (BackendServer.Prescription rx : prescriptions()) {
             rx.takenBy = "ph-0002";
             rx.deadline = Long.MAX_VALUE;
         }
-        tap(binding.arrowImage);
+        tap(binding.checkImage);
         assertNotNull(view("来晚啦\n处方已被抢走"));
         tap("我知道了");
         assertEquals(View.GONE, binding.currentNumLayout.getVisibility());
@@ -221,7 +221,7 @@ public class MainJobsTest extends MainScreen {
     public void rejectSendsTheChosenReasonsAndTheFreeTextAndTheScreenWaitsAgain() throws Exception {
         openMain();
         startAndTake();
-        tap(binding.statusText);
+        tap(binding.rejectText);
         tap((View) view("用法用量不适宜").getParent());
         tap((View) view("其他").getParent());
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_other_reason)).setText(" 剂量过大 ");
@@ -239,7 +239,7 @@ public class MainJobsTest extends MainScreen {
         prescriptions().remove(0);
         openMain();
         startAndTake();
-        tap(binding.noticeText);
+        tap(binding.passText);
         assertEquals("1", prescriptions().get(0).auditStatus);
         assertEquals("审方通过", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, binding.rxDetailLayout.getVisibility());
@@ -258,7 +258,7 @@ public class MainJobsTest extends MainScreen {
         freshSdk();
         openMain();
         startAndTake();
-        tap(binding.noticeText);
+        tap(binding.passText);
         assertNotNull(view("暂未检测到本地证书，请先下载激活"));
         tap("确认");
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -278,7 +278,7 @@ public class MainJobsTest extends MainScreen {
         assertTrue(ShadowToast.showedToast("审方失败"));
         assertNull(prescriptions().get(0).auditStatus);
 
-        tap(binding.noticeText);
+        tap(binding.passText);
         assertNotNull(view("确认审核通过?"));
         tap("确认");
         waitUntil(() -> ShadowToast.showedToast("审方通过"));
@@ -302,7 +302,7 @@ public class MainJobsTest extends MainScreen {
         freshSdk();
         openMain();
         startAndTake();
-        tap(binding.noticeText);
+        tap(binding.passText);
         tap("确认");
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         StampActivity stamp = Robolectric.buildActivity(StampActivity.class, started()).setup().get();
@@ -319,7 +319,7 @@ public class MainJobsTest extends MainScreen {
     @Test
     public void callThePatientDialsTheNumbers() throws Exception {
         openMain();
-        tap(binding.tipText);
+        tap(binding.hotlineText);
         tap("呼叫 4000000001");
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -333,20 +333,20 @@ public class MainJobsTest extends MainScreen {
         prescriptions().remove(0);
         openMain();
         startAndTake();
-        tap(binding.noticeText);
-        tap(binding.iconImage);
+        tap(binding.passText);
+        tap(binding.ownerImage);
         for (int i = 0; i < 5; i++) { // frames of the drawer's slide
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             binding.drawerLayout.computeScroll();
         }
         assertTrue(binding.drawerLayout.isDrawerOpen(Gravity.LEFT));
-        assertEquals("王药师", binding.descText.getText().toString());
-        assertEquals("示例互联网医院", binding.infoText.getText().toString());
-        assertEquals("1", binding.addressText.getText().toString());
-        assertEquals("1", binding.phoneText.getText().toString());
-        assertEquals("V1.0.0", binding.extraText.getText().toString());
+        assertEquals("王药师", binding.nameText.getText().toString());
+        assertEquals("示例互联网医院", binding.hospitalText.getText().toString());
+        assertEquals("1", binding.monthAuditCountText.getText().toString());
+        assertEquals("1", binding.totalAuditCountText.getText().toString());
+        assertEquals("V1.0.0", binding.versionText.getText().toString());
 
-        tap(binding.valueText);
+        tap(binding.settingText);
         assertEquals(SettingActivity.class.getName(), started().getComponent().getClassName());
     }
 

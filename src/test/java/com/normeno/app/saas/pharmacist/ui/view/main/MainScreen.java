@@ -124,8 +124,8 @@ public abstract class MainScreen {
 
     /** Starts work (the seeded pharmacist passes every check) and takes the first waiting prescription. */
     void startAndTake() throws Exception {
-        tap(binding.actionButton);
-        tap(binding.arrowImage);
+        tap(binding.startWorkButton);
+        tap(binding.checkImage);
     }
 
     /** Pulls the home screen's content down, as a finger does. */
