@@ -12,7 +12,7 @@ import java.util.Map;
 public class CrashReportInit {
     public static void init(Context context){
         Boolean debug = BuildConfig.DEBUG;
-        com.tencent.bugly.crashreport.CrashReport.setIsDevelopmentDevice(context, debug);
+        CrashReport.setIsDevelopmentDevice(context, debug);
         Context appContext = context.getApplicationContext();
         String packageName = appContext.getPackageName();
         String processName = AppUtils.getProcessName();

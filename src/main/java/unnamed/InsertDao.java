@@ -6,14 +6,14 @@ import org.greenrobot.greendao.AbstractDao;
 
 public class InsertDao<T> {
 
-    public DaoSession database;
+    public DaoSession session;
 
     public Class<T> entityClass;
     public AbstractDao<T, Long> dao;
 
 
     public InsertDao( Class<T> entityClass, AbstractDao<T, Long> dao) {
-        database = DatabaseHolder.getInstance().getDaoSession();
+        session = DatabaseHolder.getInstance().getDaoSession();
         this.entityClass = entityClass;
         this.dao = dao;
     }

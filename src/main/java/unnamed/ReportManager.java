@@ -65,7 +65,7 @@ public class ReportManager {
             InsertDao<LogEntry> table = DbManager.instance.businessTable;
             // At most getMaxCount rows are read per cycle (50 by default); with 120 stored rows,
             // three cycles are needed to send them all.
-            List<LogEntry> ls = table.database.queryBuilder(table.entityClass)
+            List<LogEntry> ls = table.session.queryBuilder(table.entityClass)
                     .limit(ReportManager.getInstance().getMaxCount()).list();
             if (ls == null || ls.size() == 0) {
                 //如果没有监控数据，轮询等待

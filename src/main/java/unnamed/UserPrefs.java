@@ -102,8 +102,8 @@ public class UserPrefs {
     public static String getEnvir() {
         String envir = "";
         try {
-            SharedPreferences appinfoSharedPreferences = getUserSharedPreferences(BaseApplication.getInstance());
-            envir = appinfoSharedPreferences.getString("envir", "");
+            SharedPreferences userSharedPreferences = getUserSharedPreferences(BaseApplication.getInstance());
+            envir = userSharedPreferences.getString("envir", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,8 +126,8 @@ public class UserPrefs {
     public static long getCheckUpdateTime() {
         long checktime = 0;
         try {
-            SharedPreferences appinfoSharedPreferences = getUserSharedPreferences(BaseApplication.getInstance());
-            checktime = appinfoSharedPreferences.getLong("sp_checkupdatetime", 0);
+            SharedPreferences userSharedPreferences = getUserSharedPreferences(BaseApplication.getInstance());
+            checktime = userSharedPreferences.getLong("sp_checkupdatetime", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,8 +149,8 @@ public class UserPrefs {
     public static long getActiveTime() {
         long checktime = 0;
         try {
-            SharedPreferences appinfoSharedPreferences = getUserSharedPreferences(BaseApplication.getInstance());
-            checktime = appinfoSharedPreferences.getLong("sp_acitvetime", 0);
+            SharedPreferences userSharedPreferences = getUserSharedPreferences(BaseApplication.getInstance());
+            checktime = userSharedPreferences.getLong("sp_acitvetime", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,8 +164,8 @@ public class UserPrefs {
         // -1 means no auth sign has been saved yet.
         int showed = -1;
         try {
-            SharedPreferences appinfoSharedPreferences = getUserSharedPreferences(BaseApplication.getInstance());
-            showed = appinfoSharedPreferences.getInt("sp_open_auth_sign", -1);
+            SharedPreferences userSharedPreferences = getUserSharedPreferences(BaseApplication.getInstance());
+            showed = userSharedPreferences.getInt("sp_open_auth_sign", -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,8 +199,8 @@ public class UserPrefs {
         // Defaults to 0 when no status has been saved.
         int status = 0;
         try {
-            SharedPreferences appinfoSharedPreferences = getUserSharedPreferences(BaseApplication.getInstance());
-            status = appinfoSharedPreferences.getInt("strong_push_status", 0);
+            SharedPreferences userSharedPreferences = getUserSharedPreferences(BaseApplication.getInstance());
+            status = userSharedPreferences.getInt("strong_push_status", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,8 +213,8 @@ public class UserPrefs {
     public static boolean isShowAgreement() {
         boolean showed = false;
         try {
-            SharedPreferences appinfoSharedPreferences = getUserSharedPreferences(BaseApplication.getInstance());
-            showed = appinfoSharedPreferences.getBoolean("sp_show_agreement", false);
+            SharedPreferences userSharedPreferences = getUserSharedPreferences(BaseApplication.getInstance());
+            showed = userSharedPreferences.getBoolean("sp_show_agreement", false);
         } catch (Exception e) {
             e.printStackTrace();
         }
