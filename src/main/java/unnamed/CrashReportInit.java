@@ -12,7 +12,7 @@ import java.util.Map;
 public class CrashReportInit {
     public static void init(Context context){
         Boolean debug = BuildConfig.DEBUG;
-        com.tencent.bugly.crashreport.CrashReport.setIsDevelopmentDevice(context, debug);
+        CrashReport.setIsDevelopmentDevice(context, debug);
         Context appContext = context.getApplicationContext();
         String packageName = appContext.getPackageName();
         String processName = AppUtils.getProcessName();
@@ -28,7 +28,7 @@ public class CrashReportInit {
 
         // The user is read once, here. The callback below keeps this snapshot, so a later login or
         // logout does not change the "id" it attaches.
-        final UserInfoBean userInfo = (UserInfoBean) UserPrefs.getUser("user", UserInfoBean.class);
+        final UserInfoBean userInfo = UserPrefs.getUser("user", UserInfoBean.class);
         strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
                     @Override
                     public Map<String, String> onCrashHandleStart(int crashType, String errorType,

@@ -6,14 +6,14 @@ import org.greenrobot.greendao.AbstractDao;
 
 public class InsertDao<T> {
 
-    public DaoSession database;
+    public DaoSession session;
 
     public Class<T> entityClass;
     public AbstractDao<T, Long> dao;
 
 
     public InsertDao( Class<T> entityClass, AbstractDao<T, Long> dao) {
-        database = DatabaseHolder.getInstance().getDaoSession();
+        session = DatabaseHolder.getInstance().getDaoSession();
         this.entityClass = entityClass;
         this.dao = dao;
     }
@@ -22,10 +22,10 @@ public class InsertDao<T> {
      * -1 from the DAO counts as failure; any other result counts as success. The entity's toString
      * is logged either way.
      */
-    public  boolean insert(T T) {
+    public  boolean insert(T entity) {
         long result;
-        result = dao.insert(T);
-        Log.i("a", "insert Meizi :" + (result==-1 ? false : true) + "-->" + T.toString());
+        result = dao.insert(entity);
+        Log.i("a", "insert Meizi :" + (result==-1 ? false : true) + "-->" + entity.toString());
         return (result==-1 ? false : true);
     }
 

@@ -30,11 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import unnamed.DataBindingBase;
+import unnamed.ViewPharmacistLoginBinding;
 import unnamed.DbManager;
-import unnamed.LoginBinding;
+import unnamed.ViewPharmacistLoginBindingImpl;
 import unnamed.ReportManager;
-import unnamed.ReportManager2;
+import unnamed.ReportWriter;
 
 /** The start: PharmacistApp, then the launcher's login screen bound to its view model. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +64,8 @@ public class StartTest {
         assertSame(RuntimeEnvironment.getApplication(), BaseApplication.getInstance());
         assertTrue(ShadowLog.getLogsForTag("JIGUANG").stream().anyMatch(log -> log.msg.equals("onConnected")));
         assertTrue(activity instanceof LoginActivity);
-        DataBindingBase binding = binding(activity);
-        assertTrue(binding instanceof LoginBinding);
+        ViewPharmacistLoginBinding binding = binding(activity);
+        assertTrue(binding instanceof ViewPharmacistLoginBindingImpl);
         assertTrue(binding.mViewModel instanceof LoginViewModel);
         // the picture code the view model fetched, shown through the screen's binding
         assertNotNull(binding.pictureCodeImageView.getDrawable());
@@ -73,7 +73,7 @@ public class StartTest {
 
     @Test
     public void anElevenDigitPhoneAndAPictureCodeEnableSendCodeAndTheCodeOrInPasswordModeThePasswordEnablesLogin() throws Exception {
-        DataBindingBase binding = binding(Start.open(Start.launcher()));
+        ViewPharmacistLoginBinding binding = binding(Start.open(Start.launcher()));
 
         type(binding.phoneEditText, "1380000000");
         type(binding.pictureCodeEditText, "1234");
@@ -106,8 +106,8 @@ public class StartTest {
         Start.open(Start.launcher());
         ReportManager.getInstance().setProd(true);
         try {
-            assertTrue(ReportManager2.saveNormal("login", "start"));
-            ReportManager2.executor.submit(() -> { }).get();
+            assertTrue(ReportWriter.saveNormal("login", "start"));
+            ReportWriter.executor.submit(() -> { }).get();
             assertEquals(1, DbManager.instance.businessTable.dao.count());
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));

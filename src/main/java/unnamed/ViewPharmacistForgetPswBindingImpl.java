@@ -17,6 +17,8 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.normeno.app.saas.pharmacist.BR;
+import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.ForgetPwViewModel;
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
@@ -26,7 +28,7 @@ import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
  * showEnsurePwIcon, 0x20 isShowEnsurePwIcon, 0x40 isShowPwIcon, 0x80 sendClickable, 0x100 the view
  * model itself, 0x200 a full invalidate.
  */
-public class ForgetPwBinding extends GeneratedBindingBase {
+public class ViewPharmacistForgetPswBindingImpl extends ViewPharmacistForgetPswBinding {
     /**
      * Fifteen view slots. Slot 0 is the root, slot 11 holds the included toolbar, and slots 12 to
      * 14 are views captured only by id.
@@ -38,11 +40,11 @@ public class ForgetPwBinding extends GeneratedBindingBase {
         sIncludes.setIncludes(0,
                 new String[] {"layout_toolbar"},
                 new int[] {11},
-                new int[] {2131492944});
+                new int[] {R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296738, 12);
-        sViewsWithIds.put(2131296737, 13);
-        sViewsWithIds.put(2131296706, 14);
+        sViewsWithIds.put(R.id.tv_ensure_pw_label, 12);
+        sViewsWithIds.put(R.id.tv_new_pw_label, 13);
+        sViewsWithIds.put(R.id.tv_pw_rule, 14);
     }
 
     @NonNull
@@ -54,13 +56,13 @@ public class ForgetPwBinding extends GeneratedBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public ForgetPwBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ViewPharmacistForgetPswBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // mapBindings fills the array by slot index, so the casts in the other constructor depend
         // on these slot numbers matching the layout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private ForgetPwBinding(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
+    private ViewPharmacistForgetPswBindingImpl(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         // 8 is the number of observable slots handed to updateRegistration, which are ids 0 to 7
         // in onFieldChange.
         super(bindingComponent, root, 8 ,(android.widget.EditText) bindings[4] ,(android.widget.EditText) bindings[8] ,(android.widget.EditText) bindings[1] ,(android.widget.EditText) bindings[2] ,(android.widget.EditText) bindings[6] ,(ToolbarBinding) bindings[11] ,(android.widget.ImageView) bindings[3] ,(android.widget.ImageView) bindings[9] ,(android.widget.ImageView) bindings[7] ,(android.widget.TextView) bindings[14] ,(android.widget.TextView) bindings[5] ,(android.widget.TextView) bindings[13] ,(android.widget.TextView) bindings[12] ,(android.widget.TextView) bindings[10] );
@@ -116,9 +118,9 @@ public class ForgetPwBinding extends GeneratedBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the variable id for viewModel, matching notifyPropertyChanged(3). Any other id is
+        // 3 is the variable id for viewModel, matching notifyPropertyChanged(BR.viewModel). Any other id is
         // rejected by returning false.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ForgetPwViewModel) variable);
         }
         else {
@@ -135,7 +137,7 @@ public class ForgetPwBinding extends GeneratedBindingBase {
             // commands and the toolbar model.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.normeno.app.saas.pharmacist.BR;
+import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.LoginViewModel;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
@@ -28,7 +30,7 @@ import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
  * bit in mDirtyFlags. Setters and change callbacks only set bits; executeBindings reads them and
  * pushes values to the views.
  */
-public class LoginBinding extends DataBindingBase {
+public class ViewPharmacistLoginBindingImpl extends ViewPharmacistLoginBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,10 +41,10 @@ public class LoginBinding extends DataBindingBase {
         // Each key is paired with a slot index in the bindings array (22 to 25). Those slots are
         // filled from these keys rather than from view tags, and the constructor reads them back
         // as bindings[22] to bindings[25].
-        sViewsWithIds.put(2131296479, 22);
-        sViewsWithIds.put(2131296477, 23);
-        sViewsWithIds.put(2131296476, 24);
-        sViewsWithIds.put(2131296480, 25);
+        sViewsWithIds.put(R.id.tv_phone_prefix, 22);
+        sViewsWithIds.put(R.id.tv_subtitle, 23);
+        sViewsWithIds.put(R.id.tv_title, 24);
+        sViewsWithIds.put(R.id.tv_agree_prefix, 25);
     }
     // views
     @NonNull
@@ -56,12 +58,12 @@ public class LoginBinding extends DataBindingBase {
     @NonNull
     public final View pictureCodeLineView;
 
-    public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewPharmacistLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 is the size of the bindings array, slots 0 to 25. Every bindings[n] index used in the
         // other constructor must stay below it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
-    private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewPharmacistLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 10 matches the ten observable slots, 0 to 9, passed to updateRegistration and
         // dispatched by onFieldChange. Adding an observable means raising it.
         super(bindingComponent, root, 10
@@ -151,7 +153,7 @@ public class LoginBinding extends DataBindingBase {
         // 3 is the only variable id this binding accepts, and it must match the id sent by
         // notifyPropertyChanged in setViewModel. Any other id returns false and changes nothing. A
         // non-LoginViewModel value for id 3 fails the cast.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);
         }
         else {
@@ -170,7 +172,7 @@ public class LoginBinding extends DataBindingBase {
             // re-registers all ten observables.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.normeno.app.saas.pharmacist.BR;
+import com.normeno.app.saas.pharmacist.R;
 import com.normeno.app.saas.pharmacist.ui.viewmodel.login.RegisterViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.Converters;
@@ -18,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
-public class ActivityRegisterBinding extends RegisterBinding {
+public class RegisterBindingImpl extends RegisterBinding {
 
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	/**
@@ -29,10 +31,10 @@ public class ActivityRegisterBinding extends RegisterBinding {
 
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(2131296599, 9);
-		sViewsWithIds.put(2131296598, 10);
-		sViewsWithIds.put(2131296479, 11);
-		sViewsWithIds.put(2131296476, 12);
+		sViewsWithIds.put(R.id.tv_register_agreement, 9);
+		sViewsWithIds.put(R.id.tv_register_tip, 10);
+		sViewsWithIds.put(R.id.tv_phone_prefix, 11);
+		sViewsWithIds.put(R.id.tv_title, 12);
 	}
 
 	/**
@@ -45,12 +47,12 @@ public class ActivityRegisterBinding extends RegisterBinding {
 	public final View phoneLine;
 	public final TextView sendCodeButton;
 
-	public ActivityRegisterBinding(DataBindingComponent bindingComponent, View root) {
+	public RegisterBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// 13 is the slot count, indexes 0 to 12.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
 	}
 
-	private ActivityRegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private RegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// 5 matches the local field ids 0 to 4 used by updateRegistration and onFieldChange.
 		super(bindingComponent, root, 5
 				, (EditText) bindings[5]
@@ -331,7 +333,7 @@ public class ActivityRegisterBinding extends RegisterBinding {
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// 3 is the viewModel variable id; setViewModel notifies with the same id.
-		if (3 == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((RegisterViewModel) variable);
 		} else {
 			variableSet = false;
@@ -347,7 +349,7 @@ public class ActivityRegisterBinding extends RegisterBinding {
 			// registrations.
 			mDirtyFlags |= 0x20L;
 		}
-		notifyPropertyChanged(3);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 

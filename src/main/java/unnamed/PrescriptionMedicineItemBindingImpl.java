@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.normeno.app.saas.pharmacist.BR;
 import com.normeno.app.saas.pharmacist.bean.PrescriptionMedicineBean;
 import com.normeno.app.saas.pharmacist.model.main.PrescriptionMedicineItemViewModel;
 import androidx.databinding.DataBindingComponent;
@@ -17,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds one medicine row: tvName, tvSpec and tvUsage are filled from viewModel and its observable
  * entity.
  */
-public class PrescriptionMedicineItemBinding2 extends PrescriptionMedicineItemBinding {
+public class PrescriptionMedicineItemBindingImpl extends PrescriptionMedicineItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -28,7 +29,7 @@ public class PrescriptionMedicineItemBinding2 extends PrescriptionMedicineItemBi
     // bit 0: viewModel.entity, bit 1: viewModel, bit 2: invalidate all
     public long mDirtyFlags = -1L;
 
-    public PrescriptionMedicineItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public PrescriptionMedicineItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the number of views mapped; the private constructor reads bindings[0] to
         // bindings[3].
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -182,7 +183,7 @@ public class PrescriptionMedicineItemBinding2 extends PrescriptionMedicineItemBi
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             // 3 is the viewModel variable id; a value of another type throws ClassCastException
             // here.
             setViewModel((com.normeno.app.saas.pharmacist.model.main.PrescriptionMedicineItemViewModel) variable);
@@ -202,11 +203,11 @@ public class PrescriptionMedicineItemBinding2 extends PrescriptionMedicineItemBi
             mDirtyFlags |= 0x2L;
         }
         // Tells listeners of variable 3 first, then schedules executeBindings.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
-    private PrescriptionMedicineItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PrescriptionMedicineItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observable local fields; only the entity uses id 0.
         super(bindingComponent, root, 1);
         this.llRoot = (LinearLayout) bindings[0];
