@@ -38,10 +38,10 @@ public class AgreementDialog {
             dialog.findViewById(R.id.tv_conform).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // conform fires only when the box is checked. Otherwise a toast asks the user
+                    // confirm fires only when the box is checked. Otherwise a toast asks the user
                     // to agree.
                     if (cb_check.isChecked()) {
-                        callback.conform();
+                        callback.confirm();
                     } else {
                         ToastUtils.showShort("请同意免密签名协议");
                     }
@@ -68,7 +68,7 @@ public class AgreementDialog {
 
         void toAgreement();
 
-        void conform();
+        void confirm();
 
     }
 

@@ -17,7 +17,7 @@ public class CaFailDialog {
      * Called when the confirm view is tapped, before the dialog closes.
      */
     public interface ConfirmListener {
-        void conform();
+        void confirm();
     }
 
 
@@ -52,11 +52,11 @@ public class CaFailDialog {
                 }
             });
 
-            View conform = dialog.findViewById(R.id.tv_dialog_conform);
-            conform.setOnClickListener(new View.OnClickListener() {
+            View confirm = dialog.findViewById(R.id.tv_dialog_conform);
+            confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.conform();
+                    listener.confirm();
                     dismiss();
                 }
             });

@@ -12,7 +12,7 @@ import android.net.Uri;
  */
 public class CaFailHelper {
 
-    public static void showDailog(Activity activity, String phone) {
+    public static void showDialog(Activity activity, String phone) {
         new AlertDialog.Builder(activity)
                 .setTitle("联系客服")
                 .setMessage("客服电话：" + phone)

@@ -16,7 +16,7 @@ import com.normeno.app.saas.pharmacist.R;
 public class CheckCodeDialog {
 
     /**
-     * The dialog on screen. A new showDailog call closes the one before.
+     * The dialog on screen. A new showDialog call closes the one before.
      */
     public static Dialog dialog;
 
@@ -24,7 +24,7 @@ public class CheckCodeDialog {
      * Hands the send-code view to getCodeView at once, so the caller can run the resend countdown
      * on it; tapping it asks for a new code through getCode.
      */
-    public static void showDailog(Context context, String phone, CheckCodeListener listener) {
+    public static void showDialog(Context context, String phone, CheckCodeListener listener) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

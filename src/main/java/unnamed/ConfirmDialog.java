@@ -47,8 +47,8 @@ public class ConfirmDialog {
             dialog.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // conform runs before the dialog is closed.
-                    listener.conform();
+                    // confirm runs before the dialog is closed.
+                    listener.confirm();
                     dismiss();
                 }
             });
@@ -68,7 +68,7 @@ public class ConfirmDialog {
     }
 
     public interface ConfirmListener {
-        void conform();
+        void confirm();
 
         void copyToClipboard();
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Closes the app's static dialog: the SMS-code dialog that CheckCodeDialog.showDailog has open,
+ * Closes the app's static dialog: the SMS-code dialog that CheckCodeDialog.showDialog has open,
  * once its code is accepted.
  */
 public class DialogHelper {

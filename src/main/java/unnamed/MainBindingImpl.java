@@ -80,7 +80,7 @@ public class MainBindingImpl extends MainBinding {
   public final TextView stopWorkText;
   public final TextView timeoutPromptText;
   public final RelativeLayout rxDetailLayout;
-  public final RelativeLayout rxJosnDetailLayout;
+  public final RelativeLayout rxJsonDetailLayout;
   public final TextView rxNoText;
 
   // Each bit marks one observable or variable whose views need rebinding.
@@ -182,8 +182,8 @@ public class MainBindingImpl extends MainBinding {
     this.timeoutPromptText.setTag(null);
     this.rxDetailLayout = (RelativeLayout) bindings[7];
     this.rxDetailLayout.setTag(null);
-    this.rxJosnDetailLayout = (RelativeLayout) bindings[8];
-    this.rxJosnDetailLayout.setTag(null);
+    this.rxJsonDetailLayout = (RelativeLayout) bindings[8];
+    this.rxJsonDetailLayout.setTag(null);
     this.rxNoText = (TextView) bindings[9];
     this.rxNoText.setTag(null);
     this.headIconImage.setTag(null);
@@ -291,7 +291,7 @@ public class MainBindingImpl extends MainBinding {
       case 24 :
         return onChangeViewModelRxPDeptName((ObservableField<String>) object, fieldId);
       case 25 :
-        return onChangeViewModelRxJosnDetailVisibleObservable((ObservableInt) object, fieldId);
+        return onChangeViewModelRxJsonDetailVisibleObservable((ObservableInt) object, fieldId);
       case 26 :
         return onChangeViewModelObservableList((ObservableList<PrescriptionMedicineItemViewModel>) object, fieldId);
       case 27 :
@@ -553,8 +553,8 @@ public class MainBindingImpl extends MainBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelRxJosnDetailVisibleObservable(
-      ObservableInt ViewModelRxJosnDetailVisibleObservable, int fieldId) {
+  private boolean onChangeViewModelRxJsonDetailVisibleObservable(
+      ObservableInt ViewModelRxJsonDetailVisibleObservable, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           mDirtyFlags |= 0x2000000L;
@@ -650,7 +650,7 @@ public class MainBindingImpl extends MainBinding {
     int viewModelRxImageDetailLayoutVisibleObservableGet = 0;
     int viewModelRxImageChannelTagVisibleObservableGet = 0;
     String viewModelRxPDeptNameGet = null;
-    int viewModelRxJosnDetailVisibleObservableGet = 0;
+    int viewModelRxJsonDetailVisibleObservableGet = 0;
     String viewModelHeadIconGet = null;
     int viewModelFddSwitchViewGONEViewVISIBLE = 0;
     String viewModelFddSwitchAuthText = null;
@@ -942,13 +942,13 @@ public class MainBindingImpl extends MainBinding {
         }
       }
       if ((dirtyFlags & 0xc2000000L) != 0) {
-        ObservableInt viewModelRxJosnDetailVisibleObservable = null;
+        ObservableInt viewModelRxJsonDetailVisibleObservable = null;
         if (viewModel != null) {
-          viewModelRxJosnDetailVisibleObservable = viewModel.rxJosnDetailVisibleObservable;
+          viewModelRxJsonDetailVisibleObservable = viewModel.rxJsonDetailVisibleObservable;
         }
-        updateRegistration(25, viewModelRxJosnDetailVisibleObservable);
-        if (viewModelRxJosnDetailVisibleObservable != null) {
-          viewModelRxJosnDetailVisibleObservableGet = viewModelRxJosnDetailVisibleObservable.get();
+        updateRegistration(25, viewModelRxJsonDetailVisibleObservable);
+        if (viewModelRxJsonDetailVisibleObservable != null) {
+          viewModelRxJsonDetailVisibleObservableGet = viewModelRxJsonDetailVisibleObservable.get();
         }
       }
       if ((dirtyFlags & 0xc8000000L) != 0) {
@@ -1072,7 +1072,7 @@ public class MainBindingImpl extends MainBinding {
       this.rxDetailLayout.setVisibility(viewModelRxDetailVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc2000000L) != 0) {
-      this.rxJosnDetailLayout.setVisibility(viewModelRxJosnDetailVisibleObservableGet);
+      this.rxJsonDetailLayout.setVisibility(viewModelRxJsonDetailVisibleObservableGet);
     }
     if ((dirtyFlags & 0xc0002000L) != 0) {
       TextViewBindingAdapter.setText(this.rxNoText, viewModelRxNoGet);

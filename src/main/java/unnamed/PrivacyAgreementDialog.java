@@ -26,7 +26,7 @@ import com.normeno.app.saas.pharmacist.R;
 public class PrivacyAgreementDialog {
 
     /**
-     * Shared static state. Each showDailog call overwrites it, so the spans always act on the most
+     * Shared static state. Each showDialog call overwrites it, so the spans always act on the most
      * recent listener; each dialog's buttons close that dialog.
      */
     public static AlertDialog dialog;
@@ -60,7 +60,7 @@ public class PrivacyAgreementDialog {
      * must contain both markers; otherwise indexOf returns -1 and setSpan rejects the negative
      * start.
      */
-    public static void showDailog(Context mContext, AgreementClickListener listener) {
+    public static void showDialog(Context mContext, AgreementClickListener listener) {
         context = mContext;
         clickListener = listener;
         dialog = new AlertDialog.Builder(context, R.style.AgreementDialogTheme).create();

@@ -37,7 +37,7 @@ public class TipDialog {
             @Override
             public void onClick(View view) {
                 if (leftClickListener != null) {
-                    leftClickListener.onLeftBtnClcik();
+                    leftClickListener.onLeftBtnClick();
                 }
                 dismiss();
             }
@@ -46,7 +46,7 @@ public class TipDialog {
             @Override
             public void onClick(View view) {
                 if (rightClickListener != null) {
-                    rightClickListener.onRightBtnClcik();
+                    rightClickListener.onRightBtnClick();
                 }
                 dismiss();
             }
@@ -94,10 +94,10 @@ public class TipDialog {
     }
 
     public interface LeftClickListener {
-        void onLeftBtnClcik();
+        void onLeftBtnClick();
     }
 
     public interface RightClickListener {
-        void onRightBtnClcik();
+        void onRightBtnClick();
     }
 }

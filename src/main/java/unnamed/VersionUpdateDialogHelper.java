@@ -131,7 +131,7 @@ public class VersionUpdateDialogHelper {
     /**
      * 是否正在显示
      */
-    public boolean dialogSsShowing() {
+    public boolean dialogIsShowing() {
         return updateDialog != null && updateDialog.isShowing();
     }
 

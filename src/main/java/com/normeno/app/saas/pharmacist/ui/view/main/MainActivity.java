@@ -117,7 +117,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
                 mTipDialog.setRightBtnText("确认");
                 mTipDialog.setRightBtnClickListener(new TipDialog.RightClickListener() {
                     @Override
-                    public void onRightBtnClcik() {
+                    public void onRightBtnClick() {
                         doctorCertDownLoad();
                     }
                 });
@@ -389,7 +389,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false,
                 new ConfirmDialog.ConfirmListener() {
                     @Override
-                    public void conform() {
+                    public void confirm() {
                         if (bean == null) {
                             return;
                         }
@@ -433,9 +433,9 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         CaFailDialog confirmDialog = new CaFailDialog(mContext, false,
                 new CaFailDialog.ConfirmListener() {
                     @Override
-                    public void conform() {
+                    public void confirm() {
                         String phone = AppContext.getContext().getString(R.string.call_service_phone);
-                        CaFailHelper.showDailog(MainActivity.this, phone);
+                        CaFailHelper.showDialog(MainActivity.this, phone);
                     }
                 });
         confirmDialog.show();
@@ -453,7 +453,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         }
 
         String phone = infoBean.getTelephone();
-        CheckCodeDialog.showDailog(mContext, phone
+        CheckCodeDialog.showDialog(mContext, phone
                 , new CheckCodeDialog.CheckCodeListener() {
 
                     @Override
@@ -495,7 +495,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
     private void showFadadaAuthenticationDialog() {
         ConfirmDialog.ConfirmListener listener = new ConfirmDialog.ConfirmListener() {
             @Override
-            public void conform() {
+            public void confirm() {
                 UserInfoBean userInfoBean = UserPrefs.getUser("user", UserInfoBean.class);
                 if (userInfoBean != null) {
                     String url = UrlManager.H5_URL + "pharmacist/fadadaQualification?t=" + System.currentTimeMillis();
@@ -525,7 +525,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
     private void showFadadaFreeSignDialog() {
         ConfirmDialog.ConfirmListener listener = new ConfirmDialog.ConfirmListener() {
             @Override
-            public void conform() {
+            public void confirm() {
                 UserInfoBean userInfoBean = UserPrefs.getUser("user", UserInfoBean.class);
                 if (userInfoBean != null) {
                     String url = UrlManager.H5_URL + "pharmacist/fadadaQualification?t=" + System.currentTimeMillis();
@@ -557,7 +557,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
     private void showPrescriptionAuditedDialog() {
         ConfirmDialog.ConfirmListener listener = new ConfirmDialog.ConfirmListener() {
             @Override
-            public void conform() {
+            public void confirm() {
                 viewModel.getRxOrder();
             }
 
@@ -584,7 +584,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
                 new AgreementDialog.AgreementCallback() {
 
                     @Override
-                    public void conform() {
+                    public void confirm() {
                         viewModel.openFreePwd();
                     }
 
@@ -619,7 +619,7 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
     private void showPharmacistSettingSignDialog() {
         ConfirmDialog.ConfirmListener listener = new ConfirmDialog.ConfirmListener() {
             @Override
-            public void conform() {
+            public void confirm() {
                 UserInfoBean userInfoBean = UserPrefs.getUser("user", UserInfoBean.class);
                 if (userInfoBean != null) {
                     if(binding.drawerLayout.isDrawerOpen(Gravity.LEFT)){
@@ -721,13 +721,13 @@ public class MainActivity extends PharmacistActivity<MainBinding, MainViewModel>
         mTipDialog.setRightBtnText("确认");
         mTipDialog.setRightBtnClickListener(new TipDialog.RightClickListener() {
             @Override
-            public void onRightBtnClcik() {
+            public void onRightBtnClick() {
                 viewModel.getUniqueId();
             }
         });
         mTipDialog.setLeftBtnClickListener(new TipDialog.LeftClickListener() {
             @Override
-            public void onLeftBtnClcik() {
+            public void onLeftBtnClick() {
 
             }
         });

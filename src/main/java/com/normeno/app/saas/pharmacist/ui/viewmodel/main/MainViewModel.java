@@ -319,7 +319,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
 
     public ObservableInt rxDetailVisibleObservable = new ObservableInt(View.GONE);
 
-    public ObservableInt rxJosnDetailVisibleObservable = new ObservableInt(View.GONE);
+    public ObservableInt rxJsonDetailVisibleObservable = new ObservableInt(View.GONE);
     public ObservableInt rxImageDetailVisibleObservable = new ObservableInt(View.GONE);
     public ObservableInt rxImageDetailLayoutVisibleObservable = new ObservableInt(View.GONE);
     public ObservableInt rxImageDetailReloadVisibleObservable = new ObservableInt(View.GONE);
@@ -672,7 +672,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
 
             checkVisibleObservable.set(View.GONE);
 
-            rxJosnDetailVisibleObservable.set(View.GONE);
+            rxJsonDetailVisibleObservable.set(View.GONE);
 
             signTypeName.set(bean.inquiryPrescription.signType);
 
@@ -742,7 +742,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
 
             //json页面显示
             rxImageDetailLayoutVisibleObservable.set(View.GONE);
-            rxJosnDetailVisibleObservable.set(View.VISIBLE);
+            rxJsonDetailVisibleObservable.set(View.VISIBLE);
         }
 
         // Applied to both layouts: the wait count and the check button give way to the detail
